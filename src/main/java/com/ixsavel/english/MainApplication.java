@@ -1,0 +1,33 @@
+package com.ixsavel.english;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+public class MainApplication extends Application {
+
+    private static MainApplication _instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        _instance = this;
+
+        boolean mainProcess = getApplicationInfo().packageName.equals(MainApplication.getCurProcessName(this.getApplicationContext()));
+    }
+
+    public static MainApplication getInstance() {
+        return _instance;
+    }
+
+    public static String getCurProcessName(Context context) {
+        int pid = android.os.Process.myPid();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
+            if (appProcess.pid == pid) {
+                return appProcess.processName;
+            }
+        }
+        return null;
+    }
+}

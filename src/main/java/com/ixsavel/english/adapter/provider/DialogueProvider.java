@@ -1,0 +1,61 @@
+package com.ixsavel.english.adapter.provider;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixsavel.english.R;
+import com.ixsavel.english.adapter.ContentSubDialogueAdapter;
+import com.ixsavel.english.entity.ContentEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows a dialogue block as a nested list. View type 4 must stay distinct from SentenceProvider's
+ * 2 and ParagraphProvider's 3.
+ */
+public class DialogueProvider extends BaseItemProvider<ContentEntity> {
+
+    private Context context;
+    private ContentSubDialogueAdapter adapter;
+
+    public DialogueProvider(Context context) {
+        this.context = context;
+        // One sub-adapter is built per provider and reused for every row this provider binds.
+        adapter = new ContentSubDialogueAdapter(context);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 4;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_content_dialogue;
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder helper, @NotNull final ContentEntity item) {
+        RecyclerView listData = helper.getView(R.id.list_data);
+        listData.setAdapter(adapter);
+        // Replaces the sub-adapter's whole list with this item's items.
+        adapter.setNewInstance(item.getItems());
+    }
+
+    @Override
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, ContentEntity data, int position) {
+
+    }
+
+    /**
+     * Returning true consumes the long press.
+     */
+    @Override
+    public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, ContentEntity data, int position) {
+        return true;
+    }
+}

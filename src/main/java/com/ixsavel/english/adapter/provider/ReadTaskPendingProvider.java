@@ -1,0 +1,81 @@
+package com.ixsavel.english.adapter.provider;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixsavel.english.R;
+import com.ixsavel.english.entity.TeachWaitCheckEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Card for a reading task awaiting checking. View type 1 must differ from
+ * VideoTaskPendingProvider's 2.
+ */
+public class ReadTaskPendingProvider extends BaseItemProvider<TeachWaitCheckEntity> {
+
+    private Context context;
+
+    public ReadTaskPendingProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_read_task_pending_item;
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder helper, @NotNull final TeachWaitCheckEntity item) {
+        ConstraintLayout cardBg = helper.getView(R.id.card_bg);
+        ConstraintLayout layoutStatus = helper.getView(R.id.layout_status);
+        ImageView ivStatus = helper.getView(R.id.iv_status);
+        // Status text must be non-null, or the equals calls below throw. Text matching no branch
+        // leaves whatever drawables the recycled view last had.
+        String statustxt = item.getStatustxt();
+        helper.setText(R.id.tv_status, statustxt);
+        if (statustxt.equals("未开始")) {
+            cardBg.setBackgroundResource(R.drawable.ic_card_start);
+            layoutStatus.setBackgroundResource(R.drawable.card_status_start);
+            ivStatus.setImageResource(R.drawable.ic_status_start);
+        } else if (statustxt.equals("进行中")) {
+            cardBg.setBackgroundResource(R.drawable.ic_card_doing);
+            layoutStatus.setBackgroundResource(R.drawable.card_status_doing);
+            ivStatus.setImageResource(R.drawable.ic_status_doing);
+        } else if (statustxt.equals("已结束")) {
+            cardBg.setBackgroundResource(R.drawable.ic_card_end);
+            layoutStatus.setBackgroundResource(R.drawable.card_status_end);
+            ivStatus.setImageResource(R.drawable.ic_status_end);
+        }
+        helper.setText(R.id.tv_time, item.getCreatetime());
+        helper.setText(R.id.tv_class, item.getClassinfo());
+        // Hyphens become dots in each time before the two are joined, so the " - " between them
+        // keeps its hyphen.
+        helper.setText(R.id.tv_class_time, item.getStarttime().replace("-", ".") + " - " +
+                item.getEndtime().replace("-", "."));
+
+    }
+
+    @Override
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, TeachWaitCheckEntity data, int position) {
+
+    }
+
+    /**
+     * Returning true consumes the long press.
+     */
+    @Override
+    public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, TeachWaitCheckEntity data, int position) {
+        return true;
+    }
+}

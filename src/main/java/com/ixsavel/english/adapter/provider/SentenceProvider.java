@@ -1,0 +1,61 @@
+package com.ixsavel.english.adapter.provider;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixsavel.english.R;
+import com.ixsavel.english.adapter.ContentSubSentenceAdapter;
+import com.ixsavel.english.entity.ContentEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows a sentence block as a nested list. View type 2 must stay distinct from ParagraphProvider's
+ * 3 and DialogueProvider's 4.
+ */
+public class SentenceProvider extends BaseItemProvider<ContentEntity> {
+
+    private Context context;
+    private ContentSubSentenceAdapter adapter;
+
+    public SentenceProvider(Context context) {
+        this.context = context;
+        // One sub-adapter is built per provider and reused for every row this provider binds.
+        adapter = new ContentSubSentenceAdapter(context);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 2;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_content_sentence;
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder helper, @NotNull final ContentEntity item) {
+        RecyclerView listData = helper.getView(R.id.list_data);
+        listData.setAdapter(adapter);
+        // Replaces the sub-adapter's whole list with this item's items.
+        adapter.setNewInstance(item.getItems());
+    }
+
+    @Override
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, ContentEntity data, int position) {
+
+    }
+
+    /**
+     * Returning true consumes the long press.
+     */
+    @Override
+    public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, ContentEntity data, int position) {
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixsavel.english.adapter.provider;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixsavel.english.R;
+import com.ixsavel.english.adapter.ContentSubWordAdapter;
+import com.ixsavel.english.entity.ContentEntity;
+
+/**
+ * Shows a ContentEntity's word items as a nested list for view type 1.
+ */
+public class WordProvider extends BaseItemProvider<ContentEntity> {
+
+    /**
+     * One adapter instance is shared by every row this provider binds.
+     */
+    private ContentSubWordAdapter adapter;
+    private Context context;
+
+    public WordProvider(Context context) {
+        this.context = context;
+        adapter = new ContentSubWordAdapter(context);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    public int getLayoutId() {
+        //1. 设置Item的布局
+        return R.layout.layout_content_word;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, final ContentEntity item) {
+        //2. 绑定数据
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.list_data);
+        recyclerView.setAdapter(adapter);
+
+        // Replaces the shared adapter's data with this item's words, so it always holds the most
+        // recently bound item's list.
+        adapter.setNewInstance(item.getItems());
+    }
+
+
+    @Override
+    public void onClick(BaseViewHolder helper, View view, ContentEntity data, int position) {
+    }
+
+    @Override
+    public boolean onLongClick(BaseViewHolder helper, View view, ContentEntity data, int position) {
+        return true;
+    }
+}

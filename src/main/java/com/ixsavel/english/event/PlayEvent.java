@@ -1,0 +1,7 @@
+package com.ixsavel.english.event;
+
+/**
+ * No fields; the event type itself is the whole signal.
+ */
+public class PlayEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixsavel.english.event;
+
+/**
+ * Empty marker event; any instance is equivalent to any other.
+ */
+public class SpeakDialogEvent {
+}
