@@ -4,6 +4,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.igexin.sdk.PushManager;
+import com.ixsavel.english.push.GetuiIntentService;
+
 public class MainApplication extends Application {
 
     private static MainApplication _instance;
@@ -14,6 +17,10 @@ public class MainApplication extends Application {
         _instance = this;
 
         boolean mainProcess = getApplicationInfo().packageName.equals(MainApplication.getCurProcessName(this.getApplicationContext()));
+        if (mainProcess) {
+            PushManager.getInstance().initialize(this);
+            PushManager.getInstance().registerPushIntentService(this, GetuiIntentService.class);
+        }
     }
 
     public static MainApplication getInstance() {

@@ -21,6 +21,7 @@ import com.ixsavel.english.entity.LoginEntity;
 import com.ixsavel.english.net.ApiManager;
 import com.ixsavel.english.net.ResultCallback;
 import com.ixsavel.english.utils.RxKeyboardTool;
+import com.ixsavel.english.widget.dialog.RxDialogPolicy;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.tv_app)
@@ -160,7 +161,17 @@ public class LoginActivity extends BaseActivity {
         });
 
         if (AppConfig.getInstance().isFirst()) {
-            AppConfig.getInstance().setFirst(false);
+            final RxDialogPolicy dialogPolicy = new RxDialogPolicy(self);
+            dialogPolicy.getSure().setOnClickListener(v -> {
+                AppConfig.getInstance().setAgreePolicy(true);
+                AppConfig.getInstance().setFirst(false);
+                dialogPolicy.dismiss();
+            });
+            dialogPolicy.getCancel().setOnClickListener(v -> {
+                dialogPolicy.dismiss();
+                finish();
+            });
+            dialogPolicy.show();
         }
     }
 

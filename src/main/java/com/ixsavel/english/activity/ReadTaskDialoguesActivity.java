@@ -458,7 +458,7 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
                 fragments.get(viewpager.getCurrentItem());
         if (fragment.beanList.size() == fragment.singlescorelmap.size()) {
             RequestStuSubmitReadWorkEntity.ItemsBean itemsBean = new RequestStuSubmitReadWorkEntity.ItemsBean();
-            itemsBean.setType(1);
+            itemsBean.setType(4);
             itemsBean.setContentid(fragment.itemsBean.getContentid());
             float score = 0;
             for (Map.Entry<Integer, Float> integerFloatEntry : fragment.singlescorelmap.entrySet()) {

@@ -1,0 +1,7 @@
+package com.ixsavel.english.entity;
+
+/**
+ * Answer type of gettransferaudio; nothing reads its fields.
+ */
+public class AudioEntity {
+}

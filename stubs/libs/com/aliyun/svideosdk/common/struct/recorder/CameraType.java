@@ -1,0 +1,6 @@
+package com.aliyun.svideosdk.common.struct.recorder;
+
+/** Stand-in for the short-video SDK: which camera records. */
+public enum CameraType {
+    BACK
+}

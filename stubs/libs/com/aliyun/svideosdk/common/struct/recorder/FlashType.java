@@ -1,0 +1,6 @@
+package com.aliyun.svideosdk.common.struct.recorder;
+
+/** Stand-in for the short-video SDK: flash modes. */
+public enum FlashType {
+    OFF
+}
