@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,7 +16,8 @@ import java.io.OutputStream;
 /**
  * Stand-in for the uCrop image cropper's screen, without UI: it centre-crops the source to the
  * requested aspect ratio, scales it down to fit the maximum size, writes a PNG to the destination
- * and returns RESULT_OK with the output Uri (RESULT_CANCELED if the source cannot be read).
+ * and returns RESULT_OK with the output Uri (RESULT_CANCELED if the source cannot be read). Only
+ * file Uris are read and written.
  */
 public class UCropActivity extends Activity {
 
@@ -26,7 +29,7 @@ public class UCropActivity extends Activity {
         Uri destination = request.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
             Bitmap bitmap;
-            try (InputStream in = getContentResolver().openInputStream(source)) {
+            try (InputStream in = new FileInputStream(source.getPath())) {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             if (bitmap == null) {
@@ -35,7 +38,7 @@ public class UCropActivity extends Activity {
             Bitmap cropped = crop(bitmap,
                     request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     request.getIntExtra(UCrop.EXTRA_MAX_WIDTH, 0), request.getIntExtra(UCrop.EXTRA_MAX_HEIGHT, 0));
-            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+            try (OutputStream out = new FileOutputStream(destination.getPath())) {
                 cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
