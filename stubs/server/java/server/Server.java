@@ -106,18 +106,12 @@ public class Server {
         routes.put(path, new Route(role, api));
     }
 
-    /** The folder holding seed.json and static/: stubs/server, looked for above the working dir and the class files. */
+    /** The folder holding seed.json and static/: stubs/server, looked for from the working dir up. */
     private static Path home() {
-        try {
-            Path classes = Paths.get(Server.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (Path start : List.of(Paths.get("").toAbsolutePath(), classes)) {
-                for (Path d = start; d != null; d = d.getParent()) {
-                    for (Path c : List.of(d, d.resolve("stubs/server"))) {
-                        if (Files.isRegularFile(c.resolve("seed.json"))) return c;
-                    }
-                }
+        for (Path d = Paths.get("").toAbsolutePath(); d != null; d = d.getParent()) {
+            for (Path c : List.of(d, d.resolve("stubs/server"))) {
+                if (Files.isRegularFile(c.resolve("seed.json"))) return c;
             }
-        } catch (Exception ignored) {
         }
         throw new IllegalStateException("stubs/server/seed.json not found");
     }

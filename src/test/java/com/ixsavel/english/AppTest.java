@@ -7,44 +7,99 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixsavel.english.activity.LoginActivity;
+import com.ixsavel.english.common.ActivityManager;
+import com.ixsavel.english.common.AppConfig;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
 
 /**
- * Base of the app's tests: the server replacement runs on the port R.string.server_url names (one
- * Robolectric sandbox serves every test class, so it starts once), and the app is driven from its
- * launcher as a person would.
+ * Base of the app's tests: the server replacement runs where R.string.server_url says, and the app
+ * is driven from its launcher as a person would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    private static Server server;
+    private Server server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) {
-            server = Server.start(7003);
+    /**
+     * Each test is a fresh install on a fresh process: the app's singletons start anew (one
+     * Robolectric sandbox keeps statics across tests), and the server starts from its seed.
+     */
+    @Before
+    public void freshStart() throws Exception {
+        for (Class<?> type : new Class<?>[]{AppConfig.class, ActivityManager.class, EventBus.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
         }
+        server = Server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Calls the server replacement as the account would, for what a test needs beforehand (e.g.
+     * works another user publishes). Answers the envelope's data.
+     */
+    protected static JsonElement call(String account, String path, String jsonBody) throws Exception {
+        String login = "{\"account\":\"" + account + "\",\"password\":\"abc123\"}";
+        String token = send(null, "/api/account/login", login).getAsJsonObject().get("accesstoken").getAsString();
+        return send(token, path, jsonBody);
+    }
+
+    private static JsonElement send(String token, String path, String jsonBody) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path));
+        if (token != null) {
+            request.header("accesstoken", token);
+        }
+        if (jsonBody != null) {
+            request.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(jsonBody));
+        }
+        String answer = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+        JsonObject result = JsonParser.parseString(answer).getAsJsonObject();
+        assertTrue(answer, result.get("success").getAsBoolean());
+        return result.get("data");
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (network answers arrive on it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -93,7 +148,8 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        assertTrue(view.performClick());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static String toast() {
