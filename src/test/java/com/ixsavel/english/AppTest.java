@@ -47,7 +47,7 @@ import server.Server;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    private Server server;
+    protected Server server;
 
     /**
      * Each test is a fresh install on a fresh process: the app's singletons start anew (one
