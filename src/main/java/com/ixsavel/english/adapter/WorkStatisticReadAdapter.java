@@ -32,7 +32,7 @@ public class WorkStatisticReadAdapter extends BaseQuickAdapter<WorkStatisticEnti
 
         int score = item.getScore();
         // Only a positive score shows the number and sets the stars. A score of 0 or below shows
-        // "-" and leaves the rating bar untouched.
+        // "-" and no stars (a recycled row may hold another student's stars).
         if (score > 0) {
 
             tvLevel.setText(score + "");
@@ -42,6 +42,7 @@ public class WorkStatisticReadAdapter extends BaseQuickAdapter<WorkStatisticEnti
 
         } else {
             tvLevel.setText("-");
+            ((AppCompatRatingBar) helper.getView(R.id.rating)).setRating(0);
         }
 
     }

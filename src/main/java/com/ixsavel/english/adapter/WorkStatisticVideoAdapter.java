@@ -34,8 +34,8 @@ public class WorkStatisticVideoAdapter extends BaseQuickAdapter<WorkStatisticEnt
         helper.setText(R.id.tv_stuname, item.getStuname());
         TextView tvLevel = helper.getView(R.id.tv_level);
         String scorelevel = item.getScorelevel();
-        // A null or empty level is shown as "-". In that case the rating bar and excellent marker
-        // are left as they are.
+        // A null or empty level is shown as "-" with no stars and no excellent marker (a recycled
+        // row may hold another student's).
         if (!TextUtils.isEmpty(scorelevel)) {
             tvLevel.setText(scorelevel);
             AppCompatRatingBar ratingbar = helper.getView(R.id.rating);
@@ -48,6 +48,8 @@ public class WorkStatisticVideoAdapter extends BaseQuickAdapter<WorkStatisticEnt
 
         } else {
             tvLevel.setText("-");
+            helper.setGone(R.id.iv_great, true);
+            ((AppCompatRatingBar) helper.getView(R.id.rating)).setRating(0);
         }
     }
 }
