@@ -49,16 +49,8 @@ public class ContentEntity implements Serializable {
             return images;
         }
 
-        public void setImages(List<String> images) {
-            this.images = images;
-        }
-
         public List<ContentsBean> getContents() {
             return contents;
-        }
-
-        public void setContents(List<ContentsBean> contents) {
-            this.contents = contents;
         }
     }
 
@@ -82,56 +74,28 @@ public class ContentEntity implements Serializable {
             return word;
         }
 
-        public void setWord(String word) {
-            this.word = word;
-        }
-
         public String getWordtransfer() {
             return wordtransfer;
-        }
-
-        public void setWordtransfer(String wordtransfer) {
-            this.wordtransfer = wordtransfer;
         }
 
         public String getSentence() {
             return sentence;
         }
 
-        public void setSentence(String sentence) {
-            this.sentence = sentence;
-        }
-
         public String getSentencetransfer() {
             return sentencetransfer;
-        }
-
-        public void setSentencetransfer(String sentencetransfer) {
-            this.sentencetransfer = sentencetransfer;
         }
 
         public String getParagraph() {
             return paragraph;
         }
 
-        public void setParagraph(String paragraph) {
-            this.paragraph = paragraph;
-        }
-
         public String getParagraphtransfer() {
             return paragraphtransfer;
         }
 
-        public void setParagraphtransfer(String paragraphtransfer) {
-            this.paragraphtransfer = paragraphtransfer;
-        }
-
         public String getWords() {
             return words;
-        }
-
-        public void setWords(String words) {
-            this.words = words;
         }
 
         public boolean isCurrent() {

@@ -15,10 +15,6 @@ public class LoginEntity {
         return accesstoken;
     }
 
-    public void setAccesstoken(String accesstoken) {
-        this.accesstoken = accesstoken;
-    }
-
     public int getUserid() {
         return userid;
     }

@@ -14,31 +14,15 @@ public class STSEntity {
         return accesskeyid;
     }
 
-    public void setAccesskeyid(String accesskeyid) {
-        this.accesskeyid = accesskeyid;
-    }
-
     public String getAccesskeysecret() {
         return accesskeysecret;
-    }
-
-    public void setAccesskeysecret(String accesskeysecret) {
-        this.accesskeysecret = accesskeysecret;
     }
 
     public String getSt() {
         return st;
     }
 
-    public void setSt(String st) {
-        this.st = st;
-    }
-
     public String getExpirein() {
         return expirein;
-    }
-
-    public void setExpirein(String expirein) {
-        this.expirein = expirein;
     }
 }

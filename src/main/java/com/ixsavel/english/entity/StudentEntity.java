@@ -24,24 +24,12 @@ public class StudentEntity {
         return schoogradename;
     }
 
-    public void setSchoogradename(String schoogradename) {
-        this.schoogradename = schoogradename;
-    }
-
     public String getClassname() {
         return classname;
     }
 
-    public void setClassname(String classname) {
-        this.classname = classname;
-    }
-
     public List<StudentsBean> getStudents() {
         return students;
-    }
-
-    public void setStudents(List<StudentsBean> students) {
-        this.students = students;
     }
 
     /**

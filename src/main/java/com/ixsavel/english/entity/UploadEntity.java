@@ -31,15 +31,7 @@ public class UploadEntity {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getAudiourl() {
         return audiourl;
-    }
-
-    public void setAudiourl(String audiourl) {
-        this.audiourl = audiourl;
     }
 }

@@ -23,10 +23,6 @@ public class WorkStatisticEntity {
         return totalstucount;
     }
 
-    public void setTotalstucount(int totalstucount) {
-        this.totalstucount = totalstucount;
-    }
-
     public int getAvailscore() {
         return availscore;
     }
@@ -85,10 +81,6 @@ public class WorkStatisticEntity {
 
     public List<ScoredetailsBean> getScoredetails() {
         return scoredetails;
-    }
-
-    public void setScoredetails(List<ScoredetailsBean> scoredetails) {
-        this.scoredetails = scoredetails;
     }
 
     public List<ContentdetailsBean> getContentdetails() {
