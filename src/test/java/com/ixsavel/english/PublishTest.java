@@ -72,17 +72,6 @@ public class PublishTest extends AppTest {
         return activity.findViewById(R.id.list_data);
     }
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The texts shown on screen below the view, in order. */
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -168,8 +157,8 @@ public class PublishTest extends AppTest {
         RecyclerView students = list(object);
         assertEquals("三年级1班", ((TextView) row(students, 0).findViewById(R.id.tv_class)).getText().toString());
         assertFalse(object.findViewById(R.id.tv_next).isEnabled());
-        tapRow(students, 0);
-        tapRow(students, 3);
+        tap(row(students, 0));
+        tap(row(students, 3));
         assertTrue(object.findViewById(R.id.tv_next).isEnabled());
         Activity publish = readTaskWithUnit(object, 0);
         assertEquals("张小明,李小红", ((TextView) publish.findViewById(R.id.et_keyword)).getText().toString());
@@ -194,7 +183,7 @@ public class PublishTest extends AppTest {
     @Test
     public void readingTaskRefusesWhatIsMissing() {
         Activity[] screens = selectObject("teacher1", R.id.layout_type_read);
-        tapRow(list(screens[2]), 0);
+        tap(row(list(screens[2]), 0));
         click(screens[2], R.id.tv_next);
         Activity publish = next(screens[2]);
         click(publish, R.id.tv_publish);
@@ -236,7 +225,7 @@ public class PublishTest extends AppTest {
     @Test
     public void previewShowsTheTickedTypesOfTheUnit() {
         Activity[] screens = selectObject("teacher1", R.id.layout_type_read);
-        tapRow(list(screens[2]), 0);
+        tap(row(list(screens[2]), 0));
         Activity publish = readTaskWithUnit(screens[2], 1);
         click(publish, R.id.chk_word);
         click(publish, R.id.chk_dialogue);
@@ -255,7 +244,7 @@ public class PublishTest extends AppTest {
     @Test
     public void publishVideoTaskWithDescriptionAndShare() throws Exception {
         Activity[] screens = selectObject("teacher1", R.id.layout_type_video);
-        tapRow(list(screens[2]), 0);
+        tap(row(list(screens[2]), 0));
         click(screens[2], R.id.tv_next);
         Activity publish = next(screens[2]);
         assertFalse(publish.findViewById(R.id.tv_publish).isEnabled());
@@ -286,7 +275,7 @@ public class PublishTest extends AppTest {
     public void searchByNameChoosesOnlyTheStudentsFound() {
         Activity[] screens = selectObject("teacher1", R.id.layout_type_video);
         Activity object = screens[2];
-        tapRow(list(object), 1);
+        tap(row(list(object), 1));
         TextView keyword = object.findViewById(R.id.et_keyword);
         keyword.setText("小红");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -294,7 +283,7 @@ public class PublishTest extends AppTest {
         // The new list lost the choice made before the search.
         click(object, R.id.tv_next);
         assertEquals("请选择学生", toast());
-        tapRow(list(object), 0);
+        tap(row(list(object), 0));
         click(object, R.id.tv_next);
         Activity publish = next(object);
         assertEquals("李小红", ((TextView) publish.findViewById(R.id.et_keyword)).getText().toString());

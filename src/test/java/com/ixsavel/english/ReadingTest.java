@@ -31,14 +31,12 @@ import com.ixsavel.english.entity.RequestStuSubmitReadWorkEntity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -110,35 +108,6 @@ public class ReadingTest extends AppTest {
         return row((RecyclerView) screen.findViewById(R.id.list_data), position);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Like next, but keeps the controller, so the test can take the screen through pause and resume. */
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> ActivityController<A> open(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            Class<A> type = (Class<A>) Class.forName(started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, started[0]).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks as a person would: one tap, then the screen settles (ButterKnife lets the next click through). */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The part's page fragment at the position, shown as a swipe would. */
     static Fragment fragment(Activity part, int position) {
         ViewPager pager = part.findViewById(R.id.viewpager);
@@ -201,7 +170,7 @@ public class ReadingTest extends AppTest {
     /** Opens the student's first task: the detail, once loaded. */
     static ActivityController<ReadTaskDetailSActivity> detail(Activity home) {
         tap(row(home, 0));
-        ActivityController<ReadTaskDetailSActivity> detail = open(home);
+        ActivityController<ReadTaskDetailSActivity> detail = nextController(home);
         waitFor(() -> text(detail.get(), R.id.tv_status).length() > 0);
         return detail;
     }
@@ -244,7 +213,7 @@ public class ReadingTest extends AppTest {
         click(detail, R.id.btn_do);
         Activity select = next(detail);
         click(select, R.id.iv_word);
-        ActivityController<Activity> words = open(select);
+        ActivityController<Activity> words = nextController(select);
         words.get().onBackPressed();
         assertTrue(words.get().isFinishing());
         words.pause().stop().destroy();
@@ -269,7 +238,7 @@ public class ReadingTest extends AppTest {
         click(detail, R.id.btn_do);
         Activity select = next(detail);
         click(select, R.id.iv_word);
-        ActivityController<ReadTaskWordActivity> part = open(select);
+        ActivityController<ReadTaskWordActivity> part = nextController(select);
         ReadTaskWordActivity words = part.get();
 
         View first = page(words, 0);
@@ -302,7 +271,7 @@ public class ReadingTest extends AppTest {
         assertFalse(select.isFinishing());
 
         click(select, R.id.iv_dialogue);
-        ActivityController<ReadTaskDialoguesActivity> speech = open(select);
+        ActivityController<ReadTaskDialoguesActivity> speech = nextController(select);
         ReadTaskDialoguesActivity dialogue = speech.get();
         View lines = page(dialogue, 0);
         tap(lines.findViewById(R.id.layout_play));
@@ -334,7 +303,7 @@ public class ReadingTest extends AppTest {
         int[][] parts = {{R.id.iv_word, R.id.tv_word, LOUD}, {R.id.iv_sentence, R.id.tv_sentence, HALF}, {R.id.iv_paragraph, R.id.tv_paragraph, LOUD}};
         for (int[] part : parts) {
             click(select, part[0]);
-            ActivityController<Activity> controller = open(select);
+            ActivityController<Activity> controller = nextController(select);
             Activity screen = controller.get();
             int pages = ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount();
             for (int i = 0; i < pages; i++) {
@@ -344,7 +313,7 @@ public class ReadingTest extends AppTest {
             assertFalse(select.isFinishing());
         }
         click(select, R.id.iv_dialogue);
-        ActivityController<Activity> dialogue = open(select);
+        ActivityController<Activity> dialogue = nextController(select);
         for (int line = 0; line < 4; line++) {
             readLine(page(dialogue.get(), 0), line, HALF);
         }

@@ -10,17 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.ixsavel.english.activity.LoginActivity;
 import com.ixsavel.english.activity.MainSActivity;
@@ -63,10 +60,6 @@ public class SettingsTest extends AppTest {
         Activity home = login(account, "abc123");
         click(home, R.id.layout_setting);
         return next(home);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The address Glide was last asked to show in the view. */

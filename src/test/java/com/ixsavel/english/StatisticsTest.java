@@ -95,10 +95,7 @@ public class StatisticsTest extends AppTest {
 
     /** The row view at an adapter position (headers included), once the list has laid it out. */
     private static View row(Activity activity, int list, int position) {
-        RecyclerView view = activity.findViewById(list);
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = view.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
+        return row((RecyclerView) activity.findViewById(list), position);
     }
 
     private static String text(View row, int id) {

@@ -35,13 +35,11 @@ import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
@@ -89,16 +87,6 @@ public class VideoTest extends AppTest {
         return activity.findViewById(R.id.list_data);
     }
 
-    private static void clickRow(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The screen `from` opens is the player, and it plays the stored video of that id. */
     private static void plays(Activity from, String videoId) {
         VideoPlayerActivity player = next(from);
@@ -107,17 +95,6 @@ public class VideoTest extends AppTest {
         waitFor(() -> video.getCurrentVideoState() == ShadowVideoView.START);
         String stored = new File(player.getFilesDir(), "vod/" + videoId + ".mp4").getAbsolutePath();
         assertEquals(stored, video.getVideoPath());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> ActivityController<A> nextController(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            return Robolectric.buildActivity((Class<A>) Class.forName(started[0].getComponent().getClassName()), started[0]).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static RecyclerView page(ViewPager pager, int position) {
@@ -135,9 +112,9 @@ public class VideoTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = login("teacher1", "abc123");
-        clickRow(list(home), 0);
+        tap(row(list(home), 0));
         VideoTaskDetailTActivity detail = next(home);
-        clickRow(list(detail), row);
+        tap(row(list(detail), row));
         VideoTaskCorrectionActivity correction = next(detail);
         waitFor(() -> !text(correction, R.id.tv_name).isEmpty());
         return correction;
@@ -145,7 +122,7 @@ public class VideoTest extends AppTest {
 
     private static VideoTaskDetailSActivity openTask(String student) {
         Activity home = login(student, "abc123");
-        clickRow(list(home), 0);
+        tap(row(list(home), 0));
         VideoTaskDetailSActivity detail = next(home);
         waitFor(() -> !text(detail, R.id.tv_status).isEmpty());
         return detail;
@@ -155,7 +132,7 @@ public class VideoTest extends AppTest {
     public void studentRecordsUploadsAndSubmitsAVideo() throws Exception {
         int work = publish(false);
         Activity home = login("student1", "abc123");
-        clickRow(list(home), 0);
+        tap(row(list(home), 0));
         VideoTaskDetailSActivity detail = next(home);
         waitFor(() -> "未完成".equals(text(detail, R.id.tv_status)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_do).getVisibility());
@@ -185,7 +162,7 @@ public class VideoTest extends AppTest {
         assertTrue(detail.isFinishing());
         shadowOf(home).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
         waitFor(() -> "已完成".equals(rowText(list(home), 0, R.id.tv_status)));
-        clickRow(list(home), 0);
+        tap(row(list(home), 0));
         VideoTaskDetailSActivity again = next(home);
         waitFor(() -> "已完成".equals(text(again, R.id.tv_status)));
         assertEquals(View.GONE, again.findViewById(R.id.btn_do).getVisibility());
@@ -236,7 +213,7 @@ public class VideoTest extends AppTest {
 
         RecyclerView shared = list(detail);
         assertEquals(1, shared.getAdapter().getItemCount());
-        clickRow(shared, 0);
+        tap(row(shared, 0));
         plays(detail, "v-student3");
     }
 
@@ -318,7 +295,7 @@ public class VideoTest extends AppTest {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         RecyclerView newest = page(pager, 0);
         waitFor(() -> newest.getAdapter() != null && newest.getAdapter().getItemCount() == 3);
-        clickRow(newest, 1);
+        tap(row(newest, 1));
         assertEquals("未完成", rowText(newest, 1, R.id.tv_submitinfo));
         assertNull(shadowOf(pending).getNextStartedActivity());
 
@@ -326,7 +303,7 @@ public class VideoTest extends AppTest {
         RecyclerView second = page(pager, 1);
         waitFor(() -> second.getAdapter() != null && second.getAdapter().getItemCount() == 3);
         assertEquals("未批改", rowText(second, 1, R.id.tv_submitinfo));
-        clickRow(second, 1);
+        tap(row(second, 1));
         controller.pause();
         VideoTaskCorrectionActivity correction = next(pending);
         assertEquals(submitid, correction.getIntent().getIntExtra("id", 0));
