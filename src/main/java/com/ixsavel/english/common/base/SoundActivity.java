@@ -160,7 +160,10 @@ public abstract class SoundActivity extends BaseActivity {
         // 设置评测参数
         setParams();
         // Parameters are set again on every call, so preference changes apply to the next
-        // evaluation.
+        // evaluation. Without an evaluator setParams has only asked to finish.
+        if (mIse == null) {
+            return;
+        }
         int ret = mIse.startEvaluating(writeAudioText, null, new EvaluatorListener() {
             @Override
             public void onVolumeChanged(int volume, byte[] data) {
@@ -248,7 +251,10 @@ public abstract class SoundActivity extends BaseActivity {
         // 设置评测参数
         setParams();
         // Same flow as the overload above, except the ScoreEvent also carries position so a list
-        // can update that row.
+        // can update that row, or a pager that page.
+        if (mIse == null) {
+            return;
+        }
         int ret = mIse.startEvaluating(writeAudioText, null, new EvaluatorListener() {
             @Override
             public void onVolumeChanged(int volume, byte[] data) {
