@@ -301,6 +301,10 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         // Matches the register() in initView; without it the finished activity keeps receiving
         // events.
         EventBus.getDefault().unregister(this);
+        // The recorder is shared: it must not keep calling into this finished screen.
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -365,11 +365,16 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
         super.onDestroy();
         // Matches the register() call in initView.
         EventBus.getDefault().unregister(this);
+        // The recorder is shared: it must not keep calling into this finished screen.
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
 
         if (pcmPlay != null) {
             pcmPlay.clean();
             pcmPlay = null;
         }
+        if (rxTimer != null) rxTimer.cancel();
     }
 
     /**

@@ -364,9 +364,16 @@ public class ReadTaskSentencesActivity extends SoundActivity {
         super.onDestroy();
         // This pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        // The shared recorder must not keep calling into this finished screen.
+        mRecorder.setRecordStateListener(null);
+        mRecorder.setRecordResultListener(null);
+        mRecorder.setRecordFftDataListener(null);
         if (null != pcmPlay) {
             pcmPlay.stop();
             pcmPlay = null;
+        }
+        if (null != rxTimer) {
+            rxTimer.cancel();
         }
     }
 

@@ -434,11 +434,16 @@ public class ReadTaskWordActivity extends SoundActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The recorder is shared: it must not keep calling into this finished screen.
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
 
         if (pcmPlay != null) {
             pcmPlay.stop();
             pcmPlay = null;
         }
+        if (rxTimer != null) rxTimer.cancel();
     }
 
     @Override
