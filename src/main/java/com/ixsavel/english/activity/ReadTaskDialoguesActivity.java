@@ -205,7 +205,10 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
             public void onError(String error) {
                 ReadTaskDialoguesFragment fragment = (ReadTaskDialoguesFragment)
                         fragments.get(viewpager.getCurrentItem());
-                // Restores the idle button look after a recorder failure.
+                // Restores the idle button look after a recorder failure; the next tap starts a
+                // recording and paging is free again.
+                isRecord = false;
+                viewpager.enabled = true;
                 toast("录音失败");
                 fragment.btn_record.setText("开始朗读");
                 fragment.btn_record.setTextColor(getResources().getColor(R.color.white));

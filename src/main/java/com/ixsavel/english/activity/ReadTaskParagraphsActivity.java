@@ -257,8 +257,8 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
                 ReadTaskParagraphsFragment fragment = (ReadTaskParagraphsFragment) fragments.get(viewpager.getCurrentItem());
                 switch (state) {
                     case RECORDING:
-                        // Paging stays locked after recording stops. Only ScrollEnableEvent or the
-                        // end of playback re-enables it.
+                        // Paging stays locked after recording stops. Only ScrollEnableEvent, the
+                        // end of playback or a recorder error re-enables it.
                         viewpager.enabled = false;
 
                         fragment.btn_record.setText("点击结束");
@@ -280,6 +280,9 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
             @Override
             public void onError(String error) {
                 ReadTaskParagraphsFragment fragment = (ReadTaskParagraphsFragment) fragments.get(viewpager.getCurrentItem());
+                // The recording has ended: the next tap starts one, and paging is free again.
+                isStart = false;
+                viewpager.enabled = true;
                 toast("录音失败");
                 fragment.btn_record.setText("开始朗读");
                 fragment.btn_record.setTextColor(getResources().getColor(R.color.white));
@@ -358,6 +361,7 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
         // Leaving the screen stops any recording in progress, so it never continues in the
         // background.
         recordManager.stop();
+        isStart = false;
     }
 
     @Override

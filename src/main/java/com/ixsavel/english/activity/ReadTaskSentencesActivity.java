@@ -281,8 +281,11 @@ public class ReadTaskSentencesActivity extends SoundActivity {
 
             @Override
             public void onError(String error) {
-                // The record button goes back to its initial look.
+                // The record button goes back to its initial look, the next tap starts a recording
+                // and paging is free again.
                 ReadTaskSentencesFragment readTaskSentencesFragment = ((ReadTaskSentencesFragment) fragments.get(viewpager.getCurrentItem()));
+                isStart = false;
+                viewpager.enabled = true;
                 toast("录音失败");
                 readTaskSentencesFragment.btn_record.setText("开始朗读");
                 readTaskSentencesFragment.btn_record.setTextColor(getResources().getColor(R.color.white));
@@ -357,6 +360,7 @@ public class ReadTaskSentencesActivity extends SoundActivity {
     protected void onStop() {
         super.onStop();
         mRecorder.stop();
+        isStart = false;
     }
 
     @Override

@@ -204,6 +204,9 @@ public class ReadTaskWordActivity extends SoundActivity {
             @Override
             public void onError(String error) {
                 ReadTaskWordFragment fragment = (ReadTaskWordFragment) fragments.get(viewpager.getCurrentItem());
+                // The recording has ended: the next tap starts one, and paging is free again.
+                isStart = false;
+                viewpager.enabled = true;
                 toast("录音失败");
                 fragment.btn_record.setText("开始朗读");
                 fragment.btn_record.setTextColor(getResources().getColor(R.color.white));
@@ -273,6 +276,7 @@ public class ReadTaskWordActivity extends SoundActivity {
     protected void onStop() {
         super.onStop();
         recordManager.stop();
+        isStart = false;
     }
 
     @Override
