@@ -218,27 +218,27 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         recordManager.setRecordResultListener(new RecordResultListener() {
             @Override
             public void onResult(File result) {
-                // The recorded file belongs to the current page; its path is kept on that fragment
-                // for the evaluation call.
+                // The recorded file belongs to the current page and the selected line; its path is
+                // kept on that fragment for the evaluation call.
                 ReadTaskDialoguesFragment fragment = (ReadTaskDialoguesFragment)
                         fragments.get(viewpager.getCurrentItem());
+                int line = oneIndex;
                 fragment.audioPath = result.getAbsolutePath();
 
 
                 ApiManager.getInstance().uploadAudio(fragment.audioPath, new ResultCallback<UploadEntity>() {
                     @Override
                     public void onSuccess(UploadEntity data) {
-                        ReadTaskDialoguesFragment fragment = (ReadTaskDialoguesFragment)
-                                fragments.get(viewpager.getCurrentItem());
-                        // oneIndex is read when the upload succeeds. If another line is selected
-                        // before then, that line is the one evaluated.
-                        startEvaluatingByFile(oneIndex,
-                                itemsBeans.get(viewpager.getCurrentItem()).getContents().get(oneIndex).getWords(),
+                        // The line recorded is the one evaluated, even if another line is selected
+                        // before the upload succeeds.
+                        startEvaluatingByFile(line,
+                                itemsBeans.get(viewpager.getCurrentItem()).getContents().get(line).getWords(),
                                 fragment.audioPath, data.getAudiourl());
                     }
 
                     @Override
                     public void onFail(String msg) {
+                        viewpager.enabled = true;
                         toast(msg);
 
                     }
@@ -407,8 +407,8 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
     }
 
     /**
-     * Each RecordEvent toggles recording. Start disables paging; stop re-enables it, and the
-     * recorder's result listener then uploads and evaluates the file.
+     * Each RecordEvent toggles recording. Start disables paging; on stop the recorder's result
+     * listener uploads and evaluates the file, and paging comes back with the score or a failure.
      */
     @SuppressLint("ResourceAsColor")
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -426,7 +426,6 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
             recordManager.start();
         } else {
             isRecord = false;
-            viewpager.enabled = true;
             fragment.btn_record.setText("开始朗读");
             fragment.btn_record.setTextColor(getResources().getColor(R.color.white));
             fragment.btn_record.setBackgroundResource(R.drawable.round_corner_99ded9);

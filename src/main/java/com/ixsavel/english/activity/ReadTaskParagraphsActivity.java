@@ -57,7 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts one ReadTaskParagraphsFragment per item; those pages post EventBus events that are handled
- * here, and every handler acts on the page currently shown.
+ * here, and handlers act on the page currently shown, except that an upload and its score act on
+ * the page that recorded.
  */
 public class ReadTaskParagraphsActivity extends SoundActivity {
 
@@ -299,12 +300,12 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
                 fragment.audioPath = result.getAbsolutePath();
 
                 // Evaluation starts only after the upload succeeds, using the page's text, the
-                // local file and the uploaded URL. If the upload fails, only a toast is shown.
+                // local file and the uploaded URL, and the score comes back with the page's
+                // position. If the upload fails, only a toast is shown.
                 ApiManager.getInstance().uploadAudio(fragment.audioPath, new ResultCallback<UploadEntity>() {
                     @Override
                     public void onSuccess(UploadEntity uploadEntity) {
-                        ReadTaskParagraphsFragment fragment = (ReadTaskParagraphsFragment) fragments.get(viewpager.getCurrentItem());
-                        startEvaluatingByFile(fragment.tv_paragraph.getText().toString(), fragment.audioPath, uploadEntity.getAudiourl());
+                        startEvaluatingByFile(fragments.indexOf(fragment), fragment.tv_paragraph.getText().toString(), fragment.audioPath, uploadEntity.getAudiourl());
                     }
 
                     @Override
@@ -383,11 +384,11 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
 
     /**
      * POSTING runs on the poster's thread. Fragment clicks post on the main thread, so these view
-     * updates happen there.
+     * updates happen there. The event's position is the page that was recorded.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void setScore(ScoreEvent customEvent) {
-        ReadTaskParagraphsFragment fragment = (ReadTaskParagraphsFragment) fragments.get(viewpager.getCurrentItem());
+        ReadTaskParagraphsFragment fragment = (ReadTaskParagraphsFragment) fragments.get(customEvent.getPosition());
         fragment.btn_audio_play.setVisibility(View.VISIBLE);
 
         // score = 10·√(10·√(20·raw)), truncated to int. For example, raw 5 gives 100 and raw 1.25
@@ -402,7 +403,7 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
         fragment.btn_record.setBackgroundResource(R.drawable.round_corner_stroke_2dp_99ded9);
 
         //设置审阅后分数
-        TabLayout.Tab tab = tablayout.getTabAt(viewpager.getCurrentItem());
+        TabLayout.Tab tab = tablayout.getTabAt(customEvent.getPosition());
         if (tab != null) {
             BadgeDrawable badge = tab.getOrCreateBadge();
             badge.setVisible(true);

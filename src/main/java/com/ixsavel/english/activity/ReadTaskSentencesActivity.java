@@ -58,8 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts one page per content item and owns the recorder, the player and the collected scores. The
- * fragments only post button events. Every handler acts on the page that is current when it runs,
- * so paging is locked while a recording or a playback is in progress.
+ * fragments only post button events. Handlers act on the page that is current when they run, so
+ * paging is locked while a recording or a playback is in progress; an upload and its score act on
+ * the page that recorded.
  */
 public class ReadTaskSentencesActivity extends SoundActivity {
 
@@ -301,10 +302,9 @@ public class ReadTaskSentencesActivity extends SoundActivity {
                 ApiManager.getInstance().uploadAudio(readTaskSentencesFragment.audioPath, new ResultCallback<UploadEntity>() {
                     @Override
                     public void onSuccess(UploadEntity uploadEntity) {
-                        // The fragment is looked up again, so evaluation uses the page that is
-                        // current when the upload finishes.
-                        ReadTaskSentencesFragment readTaskSentencesFragment = ((ReadTaskSentencesFragment) fragments.get(viewpager.getCurrentItem()));
-                        startEvaluatingByFile(readTaskSentencesFragment.tv_sentence.getText().toString(), readTaskSentencesFragment.audioPath, uploadEntity.getAudiourl());
+                        // Evaluation uses the page that recorded, and its score comes back with
+                        // that page's position.
+                        startEvaluatingByFile(fragments.indexOf(readTaskSentencesFragment), readTaskSentencesFragment.tv_sentence.getText().toString(), readTaskSentencesFragment.audioPath, uploadEntity.getAudiourl());
 
                     }
 
@@ -383,11 +383,12 @@ public class ReadTaskSentencesActivity extends SoundActivity {
 
     /**
      * The raw score s becomes grade = (int)(10·√(10·√(20s))). For example, s=5 gives √100=10, then
-     * √100=10, so 100. s=1 gives 66, s=2.5 gives 84, and s=0 gives 0.
+     * √100=10, so 100. s=1 gives 66, s=2.5 gives 84, and s=0 gives 0. The event's position is the
+     * page that was recorded.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void setScore(ScoreEvent evaluateEvent) {
-        final ReadTaskSentencesFragment readTaskSentencesFragment = ((ReadTaskSentencesFragment) fragments.get(viewpager.getCurrentItem()));
+        final ReadTaskSentencesFragment readTaskSentencesFragment = ((ReadTaskSentencesFragment) fragments.get(evaluateEvent.getPosition()));
         readTaskSentencesFragment.btn_audio_play.setVisibility(View.VISIBLE);
         // Rescale the raw evaluation score into the displayed grade
         int grade = (int) (Math.sqrt(Math.sqrt(evaluateEvent.getScore() * 20) * 10) * 10);
@@ -397,7 +398,7 @@ public class ReadTaskSentencesActivity extends SoundActivity {
         readTaskSentencesFragment.btn_record.setTextColor(getResources().getColor(R.color.text_detail_color));
         readTaskSentencesFragment.btn_record.setBackgroundResource(R.drawable.round_corner_stroke_2dp_99ded9);
 
-        TabLayout.Tab tab = tablayout.getTabAt(viewpager.getCurrentItem());
+        TabLayout.Tab tab = tablayout.getTabAt(evaluateEvent.getPosition());
         if (null != tab) {
             BadgeDrawable badgeDrawable = tab.getOrCreateBadge();
             badgeDrawable.setVisible(true);

@@ -222,10 +222,9 @@ public class ReadTaskWordActivity extends SoundActivity {
                 ApiManager.getInstance().uploadAudio(fragment.audioPath, new ResultCallback<UploadEntity>() {
                     @Override
                     public void onSuccess(UploadEntity entity) {
-                        ReadTaskWordFragment fragment = (ReadTaskWordFragment) fragments.get(viewpager.getCurrentItem());
-                        // Scoring uses the page's word text, the local file and the uploaded audio
-                        // URL.
-                        startEvaluatingByFile(fragment.tv_word.getText().toString(), fragment.audioPath, entity.getAudiourl());
+                        // Scoring uses the recorded page's word text, the local file and the
+                        // uploaded audio URL; the score comes back with that page's position.
+                        startEvaluatingByFile(fragments.indexOf(fragment), fragment.tv_word.getText().toString(), fragment.audioPath, entity.getAudiourl());
                     }
 
                     @Override
@@ -286,11 +285,11 @@ public class ReadTaskWordActivity extends SoundActivity {
 
     /**
      * POSTING runs on the poster's thread and this touches views, so ScoreEvent must be posted on
-     * the main thread.
+     * the main thread. The event's position is the page that was recorded.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void setScore(ScoreEvent event) {
-        ReadTaskWordFragment fragment = (ReadTaskWordFragment) fragments.get(viewpager.getCurrentItem());
+        ReadTaskWordFragment fragment = (ReadTaskWordFragment) fragments.get(event.getPosition());
         fragment.btn_audio_play.setVisibility(View.VISIBLE);
         // Rescales the raw score: 5 gives sqrt(sqrt(100)*10)*10 = 100, 1.25 gives sqrt(50)*10 ≈
         // 70, 0 gives 0; raw scores above 5 exceed 100.
@@ -301,7 +300,7 @@ public class ReadTaskWordActivity extends SoundActivity {
         fragment.btn_record.setTextColor(getResources().getColor(R.color.text_detail_color));
         fragment.btn_record.setBackgroundResource(R.drawable.round_corner_stroke_2dp_99ded9);
 
-        TabLayout.Tab tab = tablayout.getTabAt(viewpager.getCurrentItem());
+        TabLayout.Tab tab = tablayout.getTabAt(event.getPosition());
         if (tab != null) {
             BadgeDrawable badge = tab.getOrCreateBadge();
             badge.setVisible(true);
