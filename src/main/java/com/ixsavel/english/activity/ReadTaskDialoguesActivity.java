@@ -523,13 +523,17 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         }
         // An update sends one entry per scored page. Each entry's submititemid comes from the
         // detail fetched when that page was shown; a page whose fetch has not succeeded has no
-        // mapping in submitMap.
+        // mapping in submitMap, and then nothing is sent.
         if (isSubmit) {
             RequestStuUpdateWorkItemEntity requestStuUpdateWorkItemEntity = new RequestStuUpdateWorkItemEntity();
             requestStuUpdateWorkItemEntity.setWorkid(workId);
             List<RequestStuUpdateWorkItemEntity.ItemsBean> itemsBeanList = new ArrayList<>();
             for (RequestStuSubmitReadWorkEntity.ItemsBean data : datas) {
                 RequestStuUpdateWorkItemEntity.ItemsBean itemsBean = new RequestStuUpdateWorkItemEntity.ItemsBean();
+                if (submitMap.get(data.getContentid()) == null) {
+                    toast("提交记录未获取，请重新打开该页后再提交");
+                    return;
+                }
                 itemsBean.setSubmititemid(submitMap.get(data.getContentid()));
                 itemsBean.setScore(data.getScore());
                 itemsBean.setAudiourllist(data.getAudiourllist());

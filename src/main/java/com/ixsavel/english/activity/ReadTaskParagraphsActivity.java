@@ -102,13 +102,17 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
             return;
         }
         // Updates an existing submission on the server. Each entry's submititemid comes from
-        // submitMap by contentid, so pages never opened have no id there.
+        // submitMap by contentid, so pages never opened have no id there; then nothing is sent.
         if (isSubmit) {
             RequestStuUpdateWorkItemEntity entity = new RequestStuUpdateWorkItemEntity();
             entity.setWorkid(workId);
             List<RequestStuUpdateWorkItemEntity.ItemsBean> items = new ArrayList<>();
             for (RequestStuSubmitReadWorkEntity.ItemsBean item : datas) {
                 RequestStuUpdateWorkItemEntity.ItemsBean bean = new RequestStuUpdateWorkItemEntity.ItemsBean();
+                if (submitMap.get(item.getContentid()) == null) {
+                    toast("提交记录未获取，请重新打开该页后再提交");
+                    return;
+                }
                 bean.setSubmititemid(submitMap.get(item.getContentid()));
                 bean.setScore(item.getScore());
                 bean.setAudiourllist(item.getAudiourllist());

@@ -108,7 +108,12 @@ public class ReadTaskSentencesActivity extends SoundActivity {
             List<RequestStuUpdateWorkItemEntity.ItemsBean> itemsBeans = new ArrayList<>();
             for (RequestStuSubmitReadWorkEntity.ItemsBean itemsBean : datas) {
                 RequestStuUpdateWorkItemEntity.ItemsBean item = new RequestStuUpdateWorkItemEntity.ItemsBean();
-                // Looks up the id fetched when that item's page was shown.
+                // Looks up the id fetched when that item's page was shown; without it nothing is
+                // sent.
+                if (submitMap.get(itemsBean.getContentid()) == null) {
+                    toast("提交记录未获取，请重新打开该页后再提交");
+                    return;
+                }
                 item.setSubmititemid(submitMap.get(itemsBean.getContentid()));
                 item.setScore(itemsBean.getScore());
                 item.setAudiourllist(itemsBean.getAudiourllist());

@@ -402,7 +402,11 @@ public class ReadTaskWordActivity extends SoundActivity {
             for (RequestStuSubmitReadWorkEntity.ItemsBean itemsBean : datas) {
                 RequestStuUpdateWorkItemEntity.ItemsBean temp = new RequestStuUpdateWorkItemEntity.ItemsBean();
                 // Needs the submititemid cached for this item's contentid by the page detail
-                // fetch.
+                // fetch; without it nothing is sent.
+                if (submitMap.get(itemsBean.getContentid()) == null) {
+                    toast("提交记录未获取，请重新打开该页后再提交");
+                    return;
+                }
                 temp.setSubmititemid(submitMap.get(itemsBean.getContentid()));
                 temp.setScore(itemsBean.getScore());
                 temp.setAudiourllist(itemsBean.getAudiourllist());
