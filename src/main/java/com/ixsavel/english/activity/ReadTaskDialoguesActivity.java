@@ -549,7 +549,7 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
 
                 @Override
                 public void onFail(String msg) {
-
+                    toast(msg);
                 }
             });
         } else {

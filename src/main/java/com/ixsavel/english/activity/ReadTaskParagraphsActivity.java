@@ -128,6 +128,7 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
 
                 @Override
                 public void onFail(String msg) {
+                    toast(msg);
                 }
             });
         } else {

@@ -130,7 +130,7 @@ public class ReadTaskSentencesActivity extends SoundActivity {
 
                 @Override
                 public void onFail(String errorMsg) {
-
+                    toast(errorMsg);
                 }
             });
 

@@ -422,7 +422,7 @@ public class ReadTaskWordActivity extends SoundActivity {
 
                 @Override
                 public void onFail(String msg) {
-
+                    toast(msg);
                 }
             });
         } else {
