@@ -108,11 +108,6 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
             tablayout.addTab(addTab);
             fragments.add(ReadTaskDialoguesFragment.newInstance(itemsBean));
         }
-        // Tab views are made non-clickable, so users cannot switch pages by tapping a tab. Paging
-        // is governed only by viewpager.enabled.
-        for (View view : tablayout.getTouchables()) {
-            view.setClickable(false);
-        }
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(
                 getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
@@ -138,6 +133,11 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         // on whichever page is current.
         viewpager.setOffscreenPageLimit(itemsBeans.size());
         tablayout.setupWithViewPager(viewpager);
+        // Tab views are made non-clickable, so users cannot switch pages by tapping a tab. Paging
+        // is governed only by viewpager.enabled.
+        for (View view : tablayout.getTouchables()) {
+            view.setClickable(false);
+        }
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

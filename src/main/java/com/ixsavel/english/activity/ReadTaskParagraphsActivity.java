@@ -192,12 +192,6 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
             fragments.add(ReadTaskParagraphsFragment.newInstance(itemsBean));
         }
 
-        // Tab taps are disabled, so pages change only through the view pager, which this class
-        // locks while recording or playing.
-        for (View view : tablayout.getTouchables()) {
-            view.setClickable(false);
-        }
-
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
@@ -219,6 +213,11 @@ public class ReadTaskParagraphsActivity extends SoundActivity {
         // it. The casts of fragments.get(...) that touch those views depend on this.
         viewpager.setOffscreenPageLimit(itemsBeans.size());
         tablayout.setupWithViewPager(viewpager);
+        // Tab taps are disabled, so pages change only through the view pager, which this class
+        // locks while recording or playing.
+        for (View view : tablayout.getTouchables()) {
+            view.setClickable(false);
+        }
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -192,10 +192,6 @@ public class ReadTaskSentencesActivity extends SoundActivity {
             fragments.add(ReadTaskSentencesFragment.newInstance(itemsBean));
         }
 
-        for (View child : tablayout.getTouchables()) {
-            child.setClickable(false);
-        }
-
         // Only the current page is resumed. The other pages stay started.
         FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -220,6 +216,9 @@ public class ReadTaskSentencesActivity extends SoundActivity {
         // into the current fragment's views directly.
         viewpager.setOffscreenPageLimit(itemsBeans.size());
         tablayout.setupWithViewPager(viewpager);
+        for (View child : tablayout.getTouchables()) {
+            child.setClickable(false);
+        }
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

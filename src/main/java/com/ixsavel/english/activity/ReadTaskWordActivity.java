@@ -112,12 +112,6 @@ public class ReadTaskWordActivity extends SoundActivity {
             tablayout.addTab(tab);
             fragments.add(ReadTaskWordFragment.newInstance(item));
         }
-        // Tabs are not clickable, so pages change only through the pager, which is disabled while
-        // recording or playing.
-        for (View view : tablayout.getTouchables()) {
-            view.setClickable(false);
-        }
-
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
@@ -139,6 +133,11 @@ public class ReadTaskWordActivity extends SoundActivity {
         // created views.
         viewpager.setOffscreenPageLimit(itemsBeans.size());
         tablayout.setupWithViewPager(viewpager);
+        // Tabs are not clickable, so pages change only through the pager, which is disabled while
+        // recording or playing.
+        for (View view : tablayout.getTouchables()) {
+            view.setClickable(false);
+        }
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
