@@ -2,6 +2,7 @@ package com.ixsavel.english;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.ixsavel.english.activity.ReadTaskDetailSActivity;
 import com.ixsavel.english.activity.ReadTaskDialoguesActivity;
+import com.ixsavel.english.activity.ReadTaskDialoguesFragment;
 import com.ixsavel.english.activity.ReadTaskWordActivity;
 import com.ixsavel.english.activity.ReadTaskWordFragment;
 import com.ixsavel.english.adapter.DoDialogueAdapter;
 import com.ixsavel.english.common.base.SoundActivity;
 import com.ixsavel.english.entity.ContentEntity;
 import com.ixsavel.english.entity.RequestStuSubmitReadWorkEntity;
+import com.ixsavel.english.widget.NoScrollViewPager;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,6 +53,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 /** S2-S5: a student opens a reading task, practises its parts with scores, submits and redoes a part. */
 public class ReadingTest extends AppTest {
@@ -55,13 +65,20 @@ public class ReadingTest extends AppTest {
     private static final int LOUD = 3277;
     private static final int HALF = 1639;
 
+    /** Each part's button on the chooser and its page's text (0: a dialogue, read line by line). */
+    private static final int[][] PARTS = {{R.id.iv_word, R.id.tv_word}, {R.id.iv_sentence, R.id.tv_sentence},
+            {R.id.iv_paragraph, R.id.tv_paragraph}, {R.id.iv_dialogue, 0}};
+
     private volatile int loudness;
     private volatile long fed;
+    /** The microphone fails to read; the speaker plays at a phone's pace (100 ms a buffer). */
+    private volatile boolean broken, slow;
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();
     private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, audio, format) -> {
         synchronized (played) {
             played.write(audio, 0, audio.length);
         }
+        LockSupport.parkNanos(slow ? 100000000 : 0);
     };
 
     /**
@@ -75,6 +92,9 @@ public class ReadingTest extends AppTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                if (broken) {
+                    return -1;
+                }
                 for (int i = 0; i + 1 < size; i += 2) {
                     int sample = (i / 2) % 2 == 0 ? loudness : -loudness;
                     data[offset + i] = (byte) sample;
@@ -144,6 +164,42 @@ public class ReadingTest extends AppTest {
         record(lines, bean.getWords(), level);
         waitFor(() -> bean.getScore() != null);
         return bean.getScore();
+    }
+
+    /** Reads every page of a part, every line of a dialogue, in full. */
+    void readAll(Activity part, int textId) {
+        int pages = ((ViewPager) part.findViewById(R.id.viewpager)).getAdapter().getCount();
+        for (int i = 0; i < pages; i++) {
+            View page = page(part, i);
+            int lines = textId == 0 ? ((RecyclerView) page.findViewById(R.id.list_data)).getAdapter().getItemCount() : 0;
+            for (int line = 0; line < lines; line++) {
+                readLine(page, line, LOUD);
+            }
+            if (textId != 0) {
+                read(page, textId, LOUD);
+            }
+        }
+    }
+
+    /** Opens the chooser of a reading task just published, as student1. */
+    static Activity select() throws Exception {
+        publishReading();
+        Activity detail = detail(login("student1", "abc123")).get();
+        click(detail, R.id.btn_do);
+        return next(detail);
+    }
+
+    /** The screen is left and destroyed as on a phone. */
+    static void leave(ActivityController<? extends Activity> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
+    }
+
+    /** Lets the main looper run for a while, its clock going on. */
+    static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     static int badge(Activity part, int tab) {
@@ -366,5 +422,147 @@ public class ReadingTest extends AppTest {
         detail.pause().resume();
         // (100 + 84 + 4 * 60) / 6
         waitFor(() -> "71".equals(text(detail.get(), R.id.tv_score)));
+    }
+
+    /** A recording uploaded while the student moves on is scored on its own page and line. */
+    @Test
+    public void aRecordingIsScoredOnThePageAndLineThatRecordedIt() throws Exception {
+        Activity select = select();
+        click(select, R.id.iv_word);
+        ActivityController<Activity> words = nextController(select);
+        ReadTaskWordFragment first = (ReadTaskWordFragment) fragment(words.get(), 0);
+        record(first.getView(), "apple", LOUD);
+        waitFor(() -> first.audioPath != null);
+        View second = page(words.get(), 1);
+        waitFor(() -> first.getView().findViewById(R.id.layout_score).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, second.findViewById(R.id.layout_score).getVisibility());
+        assertEquals(100, badge(words.get(), 0));
+        leave(words);
+
+        click(select, R.id.iv_dialogue);
+        ActivityController<Activity> dialogue = nextController(select);
+        ReadTaskDialoguesFragment lines = (ReadTaskDialoguesFragment) fragment(dialogue.get(), 0);
+        RecyclerView list = lines.getView().findViewById(R.id.list_data);
+        List<ContentEntity.ContentsBean> beans = ((DoDialogueAdapter) list.getAdapter()).getData();
+        tap(row(list, 0));
+        record(lines.getView(), beans.get(0).getWords(), LOUD);
+        waitFor(() -> lines.audioPath != null);
+        tap(row(list, 1));
+        waitFor(() -> beans.get(0).getScore() != null);
+        assertEquals(100, (int) beans.get(0).getScore());
+        assertNull(beans.get(1).getScore());
+        leave(dialogue);
+    }
+
+    /** After the recorder fails, or after the screen went away while recording, the next tap records. */
+    @Test
+    public void theNextTapRecordsAfterARecorderErrorOrAfterLeavingTheScreen() throws Exception {
+        Activity select = select();
+        for (int[] part : PARTS) {
+            click(select, part[0]);
+            ActivityController<Activity> screen = nextController(select);
+            View page = page(screen.get(), 0);
+            TextView button = page.findViewById(R.id.btn_record);
+            NoScrollViewPager pager = screen.get().findViewById(R.id.viewpager);
+            ShadowToast.reset();
+            broken = true;
+            tap(button);
+            waitFor(() -> "录音失败".equals(toast()) && pager.enabled);
+            broken = false;
+            tap(button);
+            assertEquals("点击结束", button.getText().toString());
+            assertEquals(RecordHelper.RecordState.RECORDING, RecordManager.getInstance().getState());
+            // (a dialogue's button still says 点击结束 after the screen came back, so there the next tap stops)
+            if (part[1] != 0) {
+                fed = 0;
+                waitFor(() -> fed >= WORD);
+                screen.pause().stop().restart().resume();
+                waitFor(() -> page.findViewById(R.id.layout_score).getVisibility() == View.VISIBLE);
+                tap(button);
+                assertEquals("点击结束", button.getText().toString());
+            }
+            leave(screen);
+        }
+    }
+
+    /** Leaving while recording drops the recording; leaving while it uploads ends quietly. */
+    @Test
+    public void leavingWhileARecordingIsOnItsWayDropsIt() throws Exception {
+        Activity select = select();
+        for (int[] part : PARTS) {
+            click(select, part[0]);
+            ActivityController<Activity> screen = nextController(select);
+            ShadowToast.reset();
+            fed = 0;
+            tap(page(screen.get(), 0).findViewById(R.id.btn_record));
+            waitFor(() -> fed >= WORD);
+            leave(screen);
+            // the recording reaches no screen: nothing is uploaded or evaluated
+            waitFor(() -> RecordManager.getInstance().getState() == RecordHelper.RecordState.FINISH);
+            idle(500);
+            assertNull(toast());
+        }
+        for (int chooser : new int[]{R.id.iv_word, R.id.iv_dialogue}) {
+            click(select, chooser);
+            ActivityController<Activity> screen = nextController(select);
+            record(page(screen.get(), 0), "apple", LOUD);
+            waitFor(() -> RecordManager.getInstance().getState() == RecordHelper.RecordState.FINISH);
+            leave(screen);
+            // the upload's answer finds the evaluator released: no score, no crash
+            idle(500);
+        }
+    }
+
+    /** Playback's seconds stop with the screen. */
+    @Test
+    public void thePlaybackClockStopsWithTheScreen() throws Exception {
+        Activity select = select();
+        for (int[] part : Arrays.copyOf(PARTS, 3)) {
+            click(select, part[0]);
+            ActivityController<Activity> screen = nextController(select);
+            View page = page(screen.get(), 0);
+            read(page, part[1], LOUD);
+            slow = true;
+            tap(page.findViewById(R.id.btn_audio_play));
+            leave(screen);
+            slow = false;
+            idle(1300);
+            assertEquals("00:00", ((TextView) page.findViewById(R.id.btn_audio_play)).getText().toString());
+        }
+    }
+
+    /** An update the server can't take, or can't be sent whole, says so and keeps the screen. */
+    @Test
+    public void anUpdateThatIsNotSavedSaysSo() throws Exception {
+        publishReading();
+        int work = call("student1", "/api/english/stuworklist?pageindex=1&pagesize=20&type=0&status=0", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("workid").getAsInt();
+        String first = "{\"workid\":" + work + ",\"items\":[{\"contentid\":101,\"score\":60,\"audiourllist\":[]}";
+        StringBuilder all = new StringBuilder(first);
+        for (int content = 102; content <= 106; content++) {
+            all.append(",{\"contentid\":").append(content).append(",\"score\":60,\"audiourllist\":[]}");
+        }
+        call("student1", "/api/english/stusubmitwork", first + "]}");
+        Activity detail = detail(login("student1", "abc123")).get();
+        click(detail, R.id.btn_do);
+        Activity select = next(detail);
+        // first only word 101 has a submitted item; then every item has, but is submitted anew before the update
+        for (int pass = 0; pass < 2; pass++) {
+            String expected = pass == 0 ? "提交记录未获取，请重新打开该页后再提交" : "未找到提交项";
+            for (int[] part : PARTS) {
+                click(select, part[0]);
+                ActivityController<Activity> screen = nextController(select);
+                readAll(screen.get(), part[1]);
+                if (pass == 1) {
+                    call("student1", "/api/english/stusubmitwork", all + "]}");
+                }
+                ShadowToast.reset();
+                click(screen.get(), R.id.tv_submit);
+                waitFor(() -> expected.equals(toast()));
+                assertFalse(screen.get().isFinishing());
+                leave(screen);
+            }
+            call("student1", "/api/english/stusubmitwork", all + "]}");
+        }
     }
 }
