@@ -19,8 +19,11 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.ixsavel.english.activity.AboutUsActivity;
 import com.ixsavel.english.activity.LoginActivity;
 import com.ixsavel.english.activity.MainSActivity;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 
@@ -53,6 +57,38 @@ public class StartAndHomeTest extends AppTest {
         View screen = activity.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         return true;
+    }
+
+    static BaseLoadMoreModule loadMore(Activity screen) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.list_data)).getAdapter()).getLoadMoreModule();
+    }
+
+    /**
+     * On a list of 22 works: a pull to refresh while page 2 is on its way drops the late page 2, and
+     * paging goes on. Ends refreshed, at 20 rows.
+     */
+    static void refreshWhilePage2IsOnItsWay(Activity screen, Runnable pull) throws Exception {
+        SwipeRefreshLayout refreshing = screen.findViewById(R.id.refreshLayout);
+        waitFor(() -> listSize(screen) == 20 && !refreshing.isRefreshing());
+        loadMore(screen).loadMoreToLoading();
+        ShadowLooper.idleMainLooper();
+        // Page 2 has answered, and its answer waits on the main thread when the pull comes.
+        for (long end = System.currentTimeMillis() + 5000; ShadowLooper.shadowMainLooper().isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        pull.run();
+        waitFor(() -> !refreshing.isRefreshing());
+        assertEquals(20, listSize(screen));
+        loadMore(screen).loadMoreToLoading();
+        waitFor(() -> listSize(screen) == 22);
+        pull.run();
+        waitFor(() -> !refreshing.isRefreshing() && listSize(screen) == 20);
+    }
+
+    /** Page 2 fails (the server is gone): the footer says so and offers to retry. */
+    static void page2Fails(Activity screen) {
+        loadMore(screen).loadMoreToLoading();
+        waitFor(() -> loadMore(screen).getLoadMoreStatus() == LoadMoreStatus.Fail);
     }
 
     static void filter(Activity home, int row) {
@@ -160,5 +196,19 @@ public class StartAndHomeTest extends AppTest {
 
         filter(home, R.id.tv_complete);
         waitFor(() -> listSize(home) == 0);
+    }
+
+    @Test
+    public void bothHomesDropALatePageAndOfferToRetryAFailedOne() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            call("teacher1", "/api/english/publishwork", videoWork(301, LocalDate.now(), LocalDate.now().plusDays(7)));
+        }
+        MainTActivity teacher = (MainTActivity) login("teacher1", "abc123");
+        refreshWhilePage2IsOnItsWay(teacher, teacher::refreshData);
+        MainSActivity student = (MainSActivity) login("student1", "abc123");
+        refreshWhilePage2IsOnItsWay(student, student::refreshData);
+        server.stop();
+        page2Fails(teacher);
+        page2Fails(student);
     }
 }

@@ -23,6 +23,7 @@ import com.ixsavel.english.activity.ReadTaskDataTActivity;
 import com.ixsavel.english.activity.ReadTaskDetailTActivity;
 import com.ixsavel.english.activity.ReadTaskPreviewActivity;
 import com.ixsavel.english.activity.ReadTaskStuDetailActivity;
+import com.ixsavel.english.activity.SelectWorkActivity;
 import com.ixsavel.english.activity.VideoTaskCorrectionActivity;
 import com.ixsavel.english.activity.VideoTaskDataSActivity;
 import com.ixsavel.english.activity.VideoTaskDataTActivity;
@@ -318,6 +319,19 @@ public class StatisticsTest extends AppTest {
         click(data, R.id.iv_stu_title_order);
         waitFor(() -> column(data, R.id.list_data, R.id.tv_stuname).equals(List.of("张小明", "李小红", "赵小刚")));
         assertEquals(5, adapter(data, R.id.list_data_content).getItemCount());
+    }
+
+    @Test
+    public void workListDropsALatePageAndOffersToRetryAFailedOne() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            videoWork();
+        }
+        Activity home = login("teacher1", "abc123");
+        click(home, R.id.layout_data_analysis);
+        SelectWorkActivity works = next(home);
+        StartAndHomeTest.refreshWhilePage2IsOnItsWay(works, works::refreshData);
+        server.stop();
+        StartAndHomeTest.page2Fails(works);
     }
 
     @Test

@@ -284,10 +284,13 @@ public class MainSActivity extends BaseActivity {
             return;
         }
 
+        // The page and filter asked for: an answer that comes after a refresh or a filter change
+        // has moved them on belongs to the old list and is dropped.
+        int requestPage = page, requestStatus = status;
         ApiManager.getInstance().stuWorkList(page, 0, status, new ResultCallback<List<StuWorkEntity>>() {
             @Override
             public void onSuccess(List<StuWorkEntity> list) {
-                if (isFinishing()) return;
+                if (isFinishing() || requestPage != page || requestStatus != status) return;
                 refreshLayout.setRefreshing(false);
                 if (page == 1) {
                     // An empty first page clears old rows before the empty view is shown, so a
@@ -316,8 +319,10 @@ public class MainSActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 refreshLayout.setRefreshing(false);
-                // Set as the adapter's empty view, so tapping it retries from page 1.
+                // Set as the adapter's empty view, so tapping it retries from page 1. With rows
+                // shown, the load-more footer offers to retry the page instead.
                 adapter.setEmptyView(errorView);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -289,11 +289,14 @@ public class MainTActivity extends BaseActivity {
             adapter.getLoadMoreModule().loadMoreEnd();
             return;
         }
+        // The page and filter asked for: an answer that comes after a refresh or a filter change
+        // has moved them on belongs to the old list and is dropped.
+        int requestPage = page, requestStatus = status;
         // Page size 20 here must match the 20 in the end-of-list check below.
         ApiManager.getInstance().teachWorkList(page, 20, 0, status, new ResultCallback<List<TeachWorkEntity>>() {
             @Override
             public void onSuccess(List<TeachWorkEntity> entityList) {
-                if (isFinishing()) {
+                if (isFinishing() || requestPage != page || requestStatus != status) {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
@@ -325,9 +328,11 @@ public class MainTActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-                // Failure shows errorView as the empty view. Tapping it retries from page 1.
+                // Failure shows errorView as the empty view. Tapping it retries from page 1. With
+                // rows shown, the load-more footer offers to retry the page instead.
                 refreshLayout.setRefreshing(false);
                 adapter.setEmptyView(errorView);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -125,13 +125,16 @@ public class SelectWorkActivity extends BaseActivity {
             return;
         }
 
+        // The page asked for: an answer that comes after a refresh has moved it on belongs to
+        // the old list and is dropped.
+        int requestPage = page;
         ApiManager.getInstance().teachWorkList(page, 20,
                 0, 0, new ResultCallback<List<TeachWorkEntity>>() {
                     @Override
                     public void onSuccess(List<TeachWorkEntity> teachWorkEntities) {
                         // The reply can arrive after the screen starts closing; the views are left
                         // alone then.
-                        if(isFinishing()){
+                        if(isFinishing() || requestPage != page){
                             return;
                         }
                         refreshLayout.setRefreshing(false);
@@ -165,8 +168,9 @@ public class SelectWorkActivity extends BaseActivity {
                     public void onFail(String msg) {
                         refreshLayout.setRefreshing(false);
                         // page and isLastPage are unchanged, so the next load asks for the same
-                        // page again.
+                        // page again: with rows shown, the load-more footer offers that retry.
                         adapter.setEmptyView(errorView);
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }
