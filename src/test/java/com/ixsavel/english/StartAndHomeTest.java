@@ -211,4 +211,16 @@ public class StartAndHomeTest extends AppTest {
         page2Fails(teacher);
         page2Fails(student);
     }
+
+    @Test
+    public void bothHomesShowTheNameTheServerAnswers() {
+        for (String account : new String[]{"student1", "teacher1"}) {
+            Activity home = login(account, "abc123");
+            String name = text(home, R.id.tv_name);
+            // A name kept from an earlier login, changed on the server since.
+            AppConfig.getInstance().setName("旧名字");
+            Activity again = Robolectric.buildActivity(home.getClass()).setup().get();
+            waitFor(() -> name.equals(text(again, R.id.tv_name)));
+        }
+    }
 }

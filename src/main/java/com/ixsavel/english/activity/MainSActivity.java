@@ -238,6 +238,7 @@ public class MainSActivity extends BaseActivity {
                 AppConfig.getInstance().setGenders(entity.getGenders());
                 AppConfig.getInstance().setName(entity.getName());
                 AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
+                tv_name.setText(entity.getName());
 
                 GlideApp.with((Activity) self)
                         .load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
@@ -348,6 +349,7 @@ public class MainSActivity extends BaseActivity {
                         AppConfig.getInstance().setGenders(entity.getGenders());
                         AppConfig.getInstance().setName(entity.getName());
                         AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
+                        tv_name.setText(entity.getName());
                         GlideApp.with((Activity) self)
                                 .load("http://203.0.113.10:9041" + entity.getHeaderimg())
                                 .circleCrop()

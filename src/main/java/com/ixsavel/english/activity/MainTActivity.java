@@ -247,6 +247,7 @@ public class MainTActivity extends BaseActivity {
                 AppConfig.getInstance().setGenders(entity.getGenders());
                 AppConfig.getInstance().setName(entity.getName());
                 AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
+                tv_name.setText(entity.getName());
 
                 // The stored header path is appended to the server base. Placeholder and error
                 // both show the default header.
@@ -366,6 +367,7 @@ public class MainTActivity extends BaseActivity {
                             AppConfig.getInstance().setGenders(entity.getGenders());
                             AppConfig.getInstance().setName(entity.getName());
                             AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
+                            tv_name.setText(entity.getName());
 
                             // Builds the image URL from the entity just received, the same value
                             // stored above.
