@@ -201,6 +201,11 @@ public class PublishTest extends AppTest {
         drag(endYear, 2);
         confirm(end);
         assertFalse(end.isShowing());
+        // An earlier end refused on reopening, then cancelled, leaves the end shown in force.
+        open(publish, R.id.tv_end_time);
+        drag(endYear, -2);
+        confirm(end);
+        end.findViewById(R.id.tv_cancel).performClick();
         pickDate(publish, R.id.tv_start_time, 2);
         click(publish, R.id.tv_publish);
         assertEquals("结束时间不能早于开始时间", toast());
@@ -250,6 +255,11 @@ public class PublishTest extends AppTest {
         assertFalse(publish.findViewById(R.id.tv_publish).isEnabled());
         pickDate(publish, R.id.tv_start_time, 0);
         pickDate(publish, R.id.tv_end_time, 0);
+        // An earlier end refused on reopening, then cancelled, leaves today in force.
+        Dialog end = open(publish, R.id.tv_end_time);
+        drag((WheelPicker) ((ViewGroup) end.findViewById(R.id.wheel_date)).getChildAt(0), -1);
+        confirm(end);
+        end.findViewById(R.id.tv_cancel).performClick();
         TextView description = publish.findViewById(R.id.et_description);
         description.setText("   ");
         assertTrue(publish.findViewById(R.id.tv_publish).isEnabled());

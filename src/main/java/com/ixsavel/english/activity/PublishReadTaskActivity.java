@@ -189,11 +189,12 @@ public class PublishReadTaskActivity extends BaseActivity {
             endDateDialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    endDateDate = wheel_date.getCurrentDate();
-                    if (startDateDate!=null && startDateDate.getTime()>endDateDate.getTime()){
+                    Date date = wheel_date.getCurrentDate();
+                    if (startDateDate!=null && startDateDate.getTime()>date.getTime()){
                         toast("结束时间不能早于开始时间");
                         return;
                     }
+                    endDateDate = date;
                     endDate = RxTimeTool.date2String(endDateDate,new SimpleDateFormat("yyyy-MM-dd"));
                     tv_end_time.setText(wheel_date.getCurrentMonth() + "月" + wheel_date.getCurrentDay() + "日");
                     tv_end_year.setText(wheel_date.getCurrentYear() + "年");
