@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.ixsavel.english.activity.ReadTaskPreviewActivity;
+import com.ixsavel.english.entity.ContentEntity;
+import com.ixsavel.english.entity.ContentsEntity;
 import com.ixsavel.english.entity.TeachWorkEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -244,6 +253,32 @@ public class PublishTest extends AppTest {
         assertFalse(shown.contains("This is my family. This is my father. This is my mother. I love them."));
         ImageView image = row(list(preview), 1).findViewById(R.id.iv_img);
         waitFor(() -> image.getDrawable() != null);
+    }
+
+    /** Two blocks of each type, of units 1 and 2 in turn, all on a tall screen at once: each shows its own items. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void previewShowsEachBlockOfATypeWithItsOwnItems() throws Exception {
+        List<List<ContentEntity>> units = new ArrayList<>();
+        for (int unit = 1; unit <= 2; unit++) {
+            units.add(new Gson().fromJson(call("teacher1", "/api/english/getcontents?unitid=" + unit, null), new TypeToken<List<ContentEntity>>() {}.getType()));
+        }
+        List<ContentEntity> blocks = new ArrayList<>();
+        for (int i = 0; i < units.get(0).size(); i++) {
+            blocks.add(units.get(0).get(i));
+            blocks.add(units.get(1).get(i));
+        }
+        ContentsEntity entity = new ContentsEntity();
+        entity.setContentEntities(blocks);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadTaskPreviewActivity.class).putExtra("entity", entity)
+                .putExtra("contenttypes", new ArrayList<>(List.of(1, 2, 3, 4))).putExtra("name", "1.Good morning.");
+        Activity preview = Robolectric.buildActivity(ReadTaskPreviewActivity.class, intent).setup().get();
+        String[] shown = {"apple", "mother", "Miss Li.", "This is my mother.", "I am Tom.", "This is my family.", "Good morning, Amy.", "Who is she?"};
+        for (int i = 0; i < shown.length; i++) {
+            View block = row(list(preview), i + 1);
+            String text = shown[i];
+            waitFor(() -> String.join("\n", texts(block)).contains(text));
+        }
     }
 
     @Test

@@ -20,12 +20,9 @@ import org.jetbrains.annotations.NotNull;
 public class DialogueProvider extends BaseItemProvider<ContentEntity> {
 
     private Context context;
-    private ContentSubDialogueAdapter adapter;
 
     public DialogueProvider(Context context) {
         this.context = context;
-        // One sub-adapter is built per provider and reused for every row this provider binds.
-        adapter = new ContentSubDialogueAdapter(context);
     }
 
     @Override
@@ -41,6 +38,8 @@ public class DialogueProvider extends BaseItemProvider<ContentEntity> {
     @Override
     public void convert(@NotNull BaseViewHolder helper, @NotNull final ContentEntity item) {
         RecyclerView listData = helper.getView(R.id.list_data);
+        // Each bound row gets its own sub-adapter, so rows shown together keep their own items.
+        ContentSubDialogueAdapter adapter = new ContentSubDialogueAdapter(context);
         listData.setAdapter(adapter);
         // Replaces the sub-adapter's whole list with this item's items.
         adapter.setNewInstance(item.getItems());

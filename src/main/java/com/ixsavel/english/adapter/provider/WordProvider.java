@@ -16,15 +16,10 @@ import com.ixsavel.english.entity.ContentEntity;
  */
 public class WordProvider extends BaseItemProvider<ContentEntity> {
 
-    /**
-     * One adapter instance is shared by every row this provider binds.
-     */
-    private ContentSubWordAdapter adapter;
     private Context context;
 
     public WordProvider(Context context) {
         this.context = context;
-        adapter = new ContentSubWordAdapter(context);
     }
 
     @Override
@@ -42,10 +37,10 @@ public class WordProvider extends BaseItemProvider<ContentEntity> {
     public void convert(BaseViewHolder helper, final ContentEntity item) {
         //2. 绑定数据
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.list_data);
+        // Each bound row gets its own adapter, so rows shown together keep their own words.
+        ContentSubWordAdapter adapter = new ContentSubWordAdapter(context);
         recyclerView.setAdapter(adapter);
 
-        // Replaces the shared adapter's data with this item's words, so it always holds the most
-        // recently bound item's list.
         adapter.setNewInstance(item.getItems());
     }
 
