@@ -18,8 +18,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
@@ -98,7 +99,7 @@ public class VideoTest extends AppTest {
     }
 
     private static RecyclerView page(ViewPager pager, int position) {
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
         return fragment.getView().findViewById(R.id.list_data);
     }
 
@@ -312,7 +313,19 @@ public class VideoTest extends AppTest {
         click(correction, R.id.tv_commit);
         waitFor(correction::isFinishing);
         controller.resume();
+        // Swiped back before the resumed page's submissions arrive: they still go to that page.
+        pager.setCurrentItem(0, false);
         waitFor(() -> "B".equals(rowText(page(pager, 1), 1, R.id.tv_submitinfo)));
+    }
+
+    @Test
+    public void pendingSubmissionsSayWhenTheWorksFailToLoad() {
+        Activity home = login("teacher1", "abc123");
+        waitFor(() -> !((SwipeRefreshLayout) home.findViewById(R.id.refreshLayout)).isRefreshing());
+        server.stop();
+        click(home, R.id.layout_homework_correction);
+        next(home);
+        waitFor(() -> "网络错误".equals(toast()));
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -94,7 +94,9 @@ public class PendingAssignmentActivity extends BaseActivity {
                     }
 
                     // Only the visible fragment is moved to RESUMED. The others stop at STARTED.
-                    FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                    // On a reload the old adapter removes its fragments, so these new ones are
+                    // added and get their views.
+                    FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
                         @Override
                         public Fragment getItem(int position) {
@@ -135,7 +137,7 @@ public class PendingAssignmentActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -166,11 +168,13 @@ public class PendingAssignmentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (list != null && list.size() > 0) {
-            int workid = list.get(viewpager.getCurrentItem()).getWorkid();
+            // The page asked for, which the answer fills even when another page is shown by then.
+            int position = viewpager.getCurrentItem();
+            int workid = list.get(position).getWorkid();
             ApiManager.getInstance().teachGetWorkStats(workid, new ResultCallback<List<TeachWaitCheckEntity.SubmitsBean>>() {
                 @Override
                 public void onSuccess(List<TeachWaitCheckEntity.SubmitsBean> submitsBeans) {
-                    ((PendingAssignmentFragment) fragments.get(viewpager.getCurrentItem())).setStuList(submitsBeans);
+                    ((PendingAssignmentFragment) fragments.get(position)).setStuList(submitsBeans);
                 }
 
                 @Override
