@@ -45,7 +45,8 @@ public class ClassProvider extends BaseNodeProvider {
 
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
-        // Tapping a class expands its children, with animation, and notifies the adapter.
-        getAdapter().expand(position, true, true, 80);
+        // Tapping a class expands or collapses its children, with animation, and notifies the
+        // adapter.
+        getAdapter().expandOrCollapse(position, true, true, 80);
     }
 }
