@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.ixsavel.english.activity.ReadTaskPreviewActivity;
+import com.ixsavel.english.entity.ContentEntity;
+import com.ixsavel.english.entity.ContentsEntity;
 import com.ixsavel.english.entity.TeachWorkEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -201,6 +210,11 @@ public class PublishTest extends AppTest {
         drag(endYear, 2);
         confirm(end);
         assertFalse(end.isShowing());
+        // An earlier end refused on reopening, then cancelled, leaves the end shown in force.
+        open(publish, R.id.tv_end_time);
+        drag(endYear, -2);
+        confirm(end);
+        end.findViewById(R.id.tv_cancel).performClick();
         pickDate(publish, R.id.tv_start_time, 2);
         click(publish, R.id.tv_publish);
         assertEquals("结束时间不能早于开始时间", toast());
@@ -241,6 +255,32 @@ public class PublishTest extends AppTest {
         waitFor(() -> image.getDrawable() != null);
     }
 
+    /** Two blocks of each type, of units 1 and 2 in turn, all on a tall screen at once: each shows its own items. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void previewShowsEachBlockOfATypeWithItsOwnItems() throws Exception {
+        List<List<ContentEntity>> units = new ArrayList<>();
+        for (int unit = 1; unit <= 2; unit++) {
+            units.add(new Gson().fromJson(call("teacher1", "/api/english/getcontents?unitid=" + unit, null), new TypeToken<List<ContentEntity>>() {}.getType()));
+        }
+        List<ContentEntity> blocks = new ArrayList<>();
+        for (int i = 0; i < units.get(0).size(); i++) {
+            blocks.add(units.get(0).get(i));
+            blocks.add(units.get(1).get(i));
+        }
+        ContentsEntity entity = new ContentsEntity();
+        entity.setContentEntities(blocks);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadTaskPreviewActivity.class).putExtra("entity", entity)
+                .putExtra("contenttypes", new ArrayList<>(List.of(1, 2, 3, 4))).putExtra("name", "1.Good morning.");
+        Activity preview = Robolectric.buildActivity(ReadTaskPreviewActivity.class, intent).setup().get();
+        String[] shown = {"apple", "mother", "Miss Li.", "This is my mother.", "I am Tom.", "This is my family.", "Good morning, Amy.", "Who is she?"};
+        for (int i = 0; i < shown.length; i++) {
+            View block = row(list(preview), i + 1);
+            String text = shown[i];
+            waitFor(() -> String.join("\n", texts(block)).contains(text));
+        }
+    }
+
     @Test
     public void publishVideoTaskWithDescriptionAndShare() throws Exception {
         Activity[] screens = selectObject("teacher1", R.id.layout_type_video);
@@ -250,6 +290,11 @@ public class PublishTest extends AppTest {
         assertFalse(publish.findViewById(R.id.tv_publish).isEnabled());
         pickDate(publish, R.id.tv_start_time, 0);
         pickDate(publish, R.id.tv_end_time, 0);
+        // An earlier end refused on reopening, then cancelled, leaves today in force.
+        Dialog end = open(publish, R.id.tv_end_time);
+        drag((WheelPicker) ((ViewGroup) end.findViewById(R.id.wheel_date)).getChildAt(0), -1);
+        confirm(end);
+        end.findViewById(R.id.tv_cancel).performClick();
         TextView description = publish.findViewById(R.id.et_description);
         description.setText("   ");
         assertTrue(publish.findViewById(R.id.tv_publish).isEnabled());
