@@ -46,6 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.stream.IntStream;
 
 /** S6, S7, S9, T8, T9: video tasks from the student's recording to the teacher's correction and back. */
 public class VideoTest extends AppTest {
@@ -103,8 +104,13 @@ public class VideoTest extends AppTest {
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** How many rows of the list show the excellent marker. */
+    private static long marked(RecyclerView list) {
+        return IntStream.range(0, list.getAdapter().getItemCount())
+                .filter(i -> row(list, i).findViewById(R.id.iv_great).getVisibility() == View.VISIBLE).count();
     }
 
     /** The teacher grants the recorder its permissions and opens the submission in that row of the video task's detail. */
@@ -120,11 +126,11 @@ public class VideoTest extends AppTest {
         return correction;
     }
 
-    private static VideoTaskDetailSActivity openTask(String student) {
+    private static ActivityController<VideoTaskDetailSActivity> openTask(String student) {
         Activity home = login(student, "abc123");
         tap(row(list(home), 0));
-        VideoTaskDetailSActivity detail = next(home);
-        waitFor(() -> !text(detail, R.id.tv_status).isEmpty());
+        ActivityController<VideoTaskDetailSActivity> detail = nextController(home);
+        waitFor(() -> !text(detail.get(), R.id.tv_status).isEmpty());
         return detail;
     }
 
@@ -203,7 +209,7 @@ public class VideoTest extends AppTest {
         int mine = submitted("student1", work, "v-student1").get("submitid").getAsInt();
         submitted("student3", work, "v-student3");
         call("teacher1", E + "checksubmit", "{\"submitid\":" + mine + ",\"statuscode\":2,\"scorelevel\":\"A\",\"isexcellent\":true,\"checktxt\":\"Good\"}");
-        VideoTaskDetailSActivity detail = openTask("student1");
+        VideoTaskDetailSActivity detail = openTask("student1").get();
         assertEquals("已完成", text(detail, R.id.tv_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_score).getVisibility());
         assertEquals("A", text(detail, R.id.tv_level));
@@ -215,6 +221,32 @@ public class VideoTest extends AppTest {
         assertEquals(1, shared.getAdapter().getItemCount());
         tap(row(shared, 0));
         plays(detail, "v-student3");
+    }
+
+    @Test
+    public void anExcellentSubmissionReturnedForCorrectionLosesItsMarkOnReload() throws Exception {
+        int work = publish(true);
+        submitted("student1", work, "v-student1");
+        String excellent = "{\"submitid\":" + submitted("student3", work, "v-student3").get("submitid").getAsInt()
+                + ",\"statuscode\":2,\"scorelevel\":\"A\",\"isexcellent\":true}";
+        String returned = excellent.replace("2,\"scorelevel\":\"A\",\"isexcellent\":true", "3,\"scorelevel\":\"\"");
+        call("teacher1", E + "checksubmit", excellent);
+        Activity home = login("teacher1", "abc123");
+        tap(row(list(home), 0));
+        ActivityController<VideoTaskDetailTActivity> teacher = nextController(home);
+        waitFor(() -> marked(list(teacher.get())) == 1);
+        call("teacher1", E + "checksubmit", returned);
+        teacher.pause().resume();
+        waitFor(() -> "待订正".equals(rowText(list(teacher.get()), 2, R.id.tv_submitinfo)));
+        assertEquals(0, marked(list(teacher.get())));
+
+        call("teacher1", E + "checksubmit", excellent);
+        ActivityController<VideoTaskDetailSActivity> student = openTask("student1");
+        waitFor(() -> marked(list(student.get())) == 1);
+        call("teacher1", E + "checksubmit", returned);
+        student.pause().resume();
+        waitFor(() -> "待订正".equals(rowText(list(student.get()), 0, R.id.tv_submitinfo)));
+        assertEquals(0, marked(list(student.get())));
     }
 
     @Test
@@ -263,7 +295,7 @@ public class VideoTest extends AppTest {
         };
         ShadowAudioTrack.addAudioDataListener(listener);
         try {
-            VideoTaskDetailSActivity detail = openTask("student1");
+            VideoTaskDetailSActivity detail = openTask("student1").get();
             assertEquals("未订正", text(detail, R.id.tv_status));
             assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_do).getVisibility());
             assertEquals("", text(detail, R.id.tv_level));
@@ -318,7 +350,7 @@ public class VideoTest extends AppTest {
     @Test
     public void commitScreenAsksBeforeLeavingOnlyOnceAVideoIsUploaded() throws Exception {
         publish(false);
-        VideoTaskDetailSActivity detail = openTask("student1");
+        VideoTaskDetailSActivity detail = openTask("student1").get();
         click(detail, R.id.btn_do);
         VideoTaskCommitActivity failed = next(detail);
         click(failed, R.id.layout_add_video);

@@ -39,6 +39,8 @@ public class StuSubmitSAdapter extends BaseQuickAdapter<StuWorkDetailEntity.Shar
 
 
         int statuscode = bean.getStatuscode();
+        // A recycled row may show another student's excellent marker; only status 2 shows it again.
+        helper.setGone(R.id.iv_great, true);
         // The shown labels are 0 "未完成", 1 "未批改" and 3 "待订正". Any other code sets no badge text or
         // background.
         if (statuscode == 0) {
@@ -67,8 +69,7 @@ public class StuSubmitSAdapter extends BaseQuickAdapter<StuWorkDetailEntity.Shar
                 tvSubmitInfo.setBackgroundResource(R.drawable.dialogue_bg);
 
             }
-            // The excellent marker is toggled only for status 2, and it is visible only when
-            // isIsexcellent is true.
+            // The excellent marker is shown only for status 2, and only when isIsexcellent is true.
             helper.setGone(R.id.iv_great, !bean.isIsexcellent());
         } else if (statuscode == 3) {
             tvSubmitInfo.setText("待订正");

@@ -33,6 +33,8 @@ public class StuSubmitVideoTAdapter extends BaseQuickAdapter<TeachWorkDetailEnti
         TextView tvSubmitInfo = helper.getView(R.id.tv_submitinfo);
 
         TeachWorkDetailEntity.SubmitinfoBean submitinfo = item.getSubmitinfo();
+        // A recycled row may show another student's excellent marker; only status 2 shows it again.
+        helper.setGone(R.id.iv_great, true);
         // A missing submitinfo never reaches the statuscode checks. A submitinfo whose statuscode
         // is 0 matches no branch and gets no badge text.
         if (submitinfo == null) {
@@ -70,8 +72,7 @@ public class StuSubmitVideoTAdapter extends BaseQuickAdapter<TeachWorkDetailEnti
                     tvSubmitInfo.setBackgroundResource(R.drawable.dialogue_bg);
 
                 }
-                // The marker is touched only for status 2 and is shown only when isIsexcellent is
-                // true.
+                // The marker is shown only for status 2 and only when isIsexcellent is true.
                 helper.setGone(R.id.iv_great, !submitinfo.isIsexcellent());
             } else if (statuscode == 3) {
                 tvSubmitInfo.setText("待订正");

@@ -39,8 +39,7 @@ public class WorkStatisticVideoAdapter extends BaseQuickAdapter<WorkStatisticEnt
         if (!TextUtils.isEmpty(scorelevel)) {
             tvLevel.setText(scorelevel);
             AppCompatRatingBar ratingbar = helper.getView(R.id.rating);
-            // The marker is hidden unless isIsexcellent is true, and it is set only when a level
-            // exists.
+            // The marker is hidden unless isIsexcellent is true.
             helper.setGone(R.id.iv_great,!item.isIsexcellent());
             // 设置星级
             ratingbar.setRating(item.getStars());
