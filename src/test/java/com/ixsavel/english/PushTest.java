@@ -49,10 +49,14 @@ public class PushTest extends AppTest {
         login("student1", "abc123");
         String payload = "{\"Title\":\"作业已批改\",\"Msg\":\"你的视频作业得了A\",\"Parameter\":{\"checkid\":3}}";
         Application app = RuntimeEnvironment.getApplication();
-        runService(new Intent(app, GetuiIntentService.class)
-                .putExtra(GTIntentService.EXTRA_TRANSMIT_MESSAGE, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8))));
+        Intent message = new Intent(app, GetuiIntentService.class)
+                .putExtra(GTIntentService.EXTRA_TRANSMIT_MESSAGE, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
+        // Two messages to the running service: two notifications in the one channel.
+        Robolectric.buildService(GetuiIntentService.class, message).create().startCommand(0, 1).startCommand(0, 2);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, shadowOf(manager).getNotificationChannels().size());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("作业已批改", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("你的视频作业得了A", shown.extras.getString(Notification.EXTRA_TEXT));

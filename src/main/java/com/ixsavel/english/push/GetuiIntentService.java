@@ -135,8 +135,8 @@ public class GetuiIntentService extends GTIntentService {
     }
 
     /**
-     * Per-instance counter starting at 10000. On Android O and later each notification uses two
-     * values: first call gives channel "10000" and notification id 10001.
+     * Per-instance counter starting at 10000, one value per notification: the first notification
+     * gets id 10000.
      */
     int notificationId = 10000;
 
@@ -174,15 +174,17 @@ public class GetuiIntentService extends GTIntentService {
                     .build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             notification = new Notification.Builder(this)
+                    .setContentTitle(title)
+                    .setContentText(content)
                     .setAutoCancel(true)
                     .setContentIntent(contentIntent)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setWhen(System.currentTimeMillis())
                     .build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // A new high-importance channel is created for every notification, named by its own
-            // id.
-            String channelId = getNotificationId() + "";
+            // Every notification goes to one high-importance channel; creating it again changes
+            // nothing the user has set.
+            String channelId = "push";
             NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
