@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
@@ -148,8 +151,20 @@ public class VideoTest extends AppTest {
 
         click(commit, R.id.layout_add_video);
         Activity recorder = next(commit);
+        VODUploadClientImpl.transientErrors = 1;
         shadowOf(commit).receiveResult(recorder.getIntent(), shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-        waitFor(() -> commit.findViewById(R.id.btn_commit).isEnabled());
+        // A network error on the way: the upload retries, and its progress stays up (so the student stays) until it is done.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!commit.findViewById(R.id.btn_commit).isEnabled()) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(!(shown instanceof ProgressDialog) || shown.isShowing());
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertEquals(0, VODUploadClientImpl.transientErrors);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());

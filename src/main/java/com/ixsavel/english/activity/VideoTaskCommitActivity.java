@@ -222,10 +222,8 @@ public class VideoTaskCommitActivity extends BaseActivity {
                             @Override
                             public void onUploadRetry(String code, String message) {
                                 //开始重试
-                                mProgressDialog.cancel();
-                                mProgressDialog.dismiss();
-
-
+                                // The upload goes on, so the dialog stays until it finishes or
+                                // fails.
                             }
 
                             @Override

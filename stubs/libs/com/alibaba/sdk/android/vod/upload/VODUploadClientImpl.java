@@ -22,11 +22,14 @@ import java.util.List;
 /**
  * Stand-in for the VOD upload SDK's client. start() "uploads" each added file on a background
  * thread by copying it in chunks to <filesDir>/vod/<videoId>.mp4 (videoId: 32 random hex chars),
- * reporting progress and then the video id. Empty credentials or a missing file fail the upload.
+ * reporting progress and then the video id (after an onUploadRetry when transientErrors asks for a
+ * network error on the way). Empty credentials or a missing file fail the upload.
  * Callbacks run on the main looper. Region and progress recording are accepted and not used.
  */
 public class VODUploadClientImpl implements VODUploadClient {
     private static final int CHUNK = 64 * 1024;
+    /** Transient network errors the next uploads meet, one each: told to onUploadRetry, then the upload goes on. */
+    public static volatile int transientErrors;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -81,6 +84,10 @@ public class VODUploadClientImpl implements VODUploadClient {
         if (!source.isFile()) {
             handler.post(() -> callback.onUploadFailed(info, "FileNotExist", "file not found: " + info.getFilePath()));
             return;
+        }
+        if (transientErrors > 0) {
+            transientErrors--;
+            handler.post(() -> callback.onUploadRetry("RequestTimeout", "network error, retrying"));
         }
         final String videoId = newVideoId();
         File dir = new File(context.getFilesDir(), "vod");
