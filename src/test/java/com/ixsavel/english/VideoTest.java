@@ -33,8 +33,14 @@ import com.ixsavel.english.activity.VideoTaskCommitActivity;
 import com.ixsavel.english.activity.VideoTaskCorrectionActivity;
 import com.ixsavel.english.activity.VideoTaskDetailSActivity;
 import com.ixsavel.english.activity.VideoTaskDetailTActivity;
+import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.net.HttpClientManager;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +55,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.IntStream;
 
 /** S6, S7, S9, T8, T9: video tasks from the student's recording to the teacher's correction and back. */
@@ -108,6 +118,16 @@ public class VideoTest extends AppTest {
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Lets the answers still on their way arrive, as for a screen already closed, with a second or so for timers. */
+    private static void settle() throws InterruptedException {
+        OkHttpClient http = HttpClientManager.getInstance(null).getOkHttpClient();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+            Thread.sleep(40);
+        }
     }
 
     /** How many rows of the list show the excellent marker. */
@@ -236,6 +256,9 @@ public class VideoTest extends AppTest {
         assertEquals(1, shared.getAdapter().getItemCount());
         tap(row(shared, 0));
         plays(detail, "v-student3");
+        tap(row(shared, 0));
+        nextController(detail).pause().stop().destroy();
+        settle();
     }
 
     @Test
@@ -302,20 +325,47 @@ public class VideoTest extends AppTest {
         byte[] voice = Files.readAllBytes(recorded[0].toPath());
         assertTrue(voice.length > 0);
 
+        String audio = stored.get("checkaudiourl").getAsString();
+        File saved = new File(AppConfig.getInstance().APP_PATH_ROOT, audio.substring(audio.lastIndexOf('/') + 1));
+
         ByteArrayOutputStream played = new ByteArrayOutputStream();
+        CountDownLatch playing = new CountDownLatch(1);
         ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
             synchronized (played) {
                 played.write(data, 0, data.length);
             }
+            try {
+                playing.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         };
         ShadowAudioTrack.addAudioDataListener(listener);
+        TestScheduler clock = new TestScheduler();
         try {
-            VideoTaskDetailSActivity detail = openTask("student1").get();
+            ActivityController<VideoTaskDetailSActivity> opened = openTask("student1");
+            VideoTaskDetailSActivity detail = opened.get();
             assertEquals("未订正", text(detail, R.id.tv_status));
             assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_do).getVisibility());
             assertEquals("", text(detail, R.id.tv_level));
             assertEquals(View.GONE, detail.findViewById(R.id.iv_great).getVisibility());
+            // A folder where the download goes: the failure is told.
+            assertTrue(saved.mkdirs());
             click(detail, R.id.tv_teacher_voice);
+            waitFor(() -> String.valueOf(toast()).contains(saved.getPath()));
+            assertTrue(saved.delete());
+
+            // Played past a minute, the time shows minutes.
+            RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            click(detail, R.id.tv_teacher_voice);
+            waitFor(() -> {
+                synchronized (played) {
+                    return played.size() > 0;
+                }
+            });
+            clock.advanceTimeBy(65, TimeUnit.SECONDS);
+            waitFor(() -> "01:05".equals(text(detail, R.id.tv_teacher_voice)));
+            playing.countDown();
             waitFor(() -> {
                 synchronized (played) {
                     return played.size() >= voice.length;
@@ -324,7 +374,15 @@ public class VideoTest extends AppTest {
             synchronized (played) {
                 assertArrayEquals(voice, played.toByteArray());
             }
+            // Closed while the voice is on its way (what fails in the saved file's callback would crash the app).
+            List<Throwable> crashes = new ArrayList<>();
+            RxJavaPlugins.setErrorHandler(crashes::add);
+            click(detail, R.id.tv_teacher_voice);
+            opened.pause().stop().destroy();
+            settle();
+            assertEquals(List.of(), crashes);
         } finally {
+            RxJavaPlugins.reset();
             ShadowAudioTrack.removeAudioDataListener(listener);
         }
     }

@@ -39,6 +39,10 @@ public class VideoPlayerActivity extends BaseActivity {
         ApiManager.getInstance().getAliSTS(new ResultCallback<STSEntity>() {
             @Override
             public void onSuccess(STSEntity stsEntity) {
+                // The screen may have been closed, and its player released, before the answer came.
+                if (mAliyunVodPlayerView == null) {
+                    return;
+                }
                 String AccessKeyId = stsEntity.getAccesskeyid();
                 String AccessKeySecret = stsEntity.getAccesskeysecret();
                 String SecurityToken = stsEntity.getSt();

@@ -235,6 +235,11 @@ public class VideoTaskDetailSActivity extends BaseActivity {
                                         ApiManager.getInstance().downloadFile("http://203.0.113.1:7003" + audioUrl, new ResultCallback<String>() {
                                             @Override
                                             public void onSuccess(String result) {
+                                                // onDestroy has cleared pcmPlay if the screen closed
+                                                // before the download ended.
+                                                if (pcmPlay == null) {
+                                                    return;
+                                                }
                                                 pcmPlay.setPCMFilePath(result);
                                                 // Cancel the previous timer first so that only one
                                                 // ticker ever writes to the button label.
@@ -243,19 +248,15 @@ public class VideoTaskDetailSActivity extends BaseActivity {
                                                 }
                                                 rxTimer = new RxTimer();
                                                 tv_teacher_voice.setText("00:00");
-                                                // Ticks every 1000 ms and shows number + 1 seconds.
-                                                // For example, number 4 gives value 5, shown as
-                                                // "00:05", and number 12 gives "00:13". Values below
-                                                // 10 get a leading zero.
+                                                // Ticks every 1000 ms and shows number + 1 seconds as
+                                                // minutes and seconds. For example, number 4 gives
+                                                // value 5, shown as "00:05", and number 64 gives
+                                                // "01:05". Values below 10 get a leading zero.
                                                 rxTimer.interval(1000, new RxTimer.RxAction() {
                                                     @Override
                                                     public void action(long number) {
                                                         long value = number+1;
-                                                        if(value>=10){
-                                                            tv_teacher_voice.setText("00:"+value);
-                                                        }else{
-                                                            tv_teacher_voice.setText("00:0"+value);
-                                                        }
+                                                        tv_teacher_voice.setText(String.format("%02d:%02d", value / 60, value % 60));
                                                     }
                                                 });
                                             }

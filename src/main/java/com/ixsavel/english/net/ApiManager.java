@@ -584,6 +584,7 @@ public class ApiManager {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                callback.onFail(e.getMessage());
                             }
 
                             @Override
