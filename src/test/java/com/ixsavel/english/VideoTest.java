@@ -137,15 +137,15 @@ public class VideoTest extends AppTest {
     }
 
     /** The teacher grants the recorder its permissions and opens the submission in that row of the video task's detail. */
-    private static VideoTaskCorrectionActivity openCorrection(int row) {
+    private static ActivityController<VideoTaskCorrectionActivity> openCorrection(int row) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = login("teacher1", "abc123");
         tap(row(list(home), 0));
         VideoTaskDetailTActivity detail = next(home);
         tap(row(list(detail), row));
-        VideoTaskCorrectionActivity correction = next(detail);
-        waitFor(() -> !text(correction, R.id.tv_name).isEmpty());
+        ActivityController<VideoTaskCorrectionActivity> correction = nextController(detail);
+        waitFor(() -> !text(correction.get(), R.id.tv_name).isEmpty());
         return correction;
     }
 
@@ -213,7 +213,7 @@ public class VideoTest extends AppTest {
     public void teacherCorrectsWithALevelAnExcellentMarkAndText() throws Exception {
         int work = publish(false);
         submitted("student2", work, "v-student2");
-        VideoTaskCorrectionActivity correction = openCorrection(1);
+        VideoTaskCorrectionActivity correction = openCorrection(1).get();
         assertEquals(name("student2"), text(correction, R.id.tv_name));
         click(correction, R.id.iv_play);
         plays(correction, "v-student2");
@@ -300,7 +300,7 @@ public class VideoTest extends AppTest {
                 return sizeInBytes;
             }
         });
-        VideoTaskCorrectionActivity correction = openCorrection(0);
+        VideoTaskCorrectionActivity correction = openCorrection(0).get();
         click(correction, R.id.input_panel_switch);
         assertEquals(View.VISIBLE, correction.findViewById(R.id.layout_voice).getVisibility());
         assertFalse(correction.findViewById(R.id.et_content).isEnabled());
@@ -457,7 +457,8 @@ public class VideoTest extends AppTest {
     public void textAndVoiceCommentsReplaceEachOtherAndDeleteClearsThem() throws Exception {
         int work = publish(false);
         submitted("student1", work, "v-student1");
-        VideoTaskCorrectionActivity correction = openCorrection(0);
+        ActivityController<VideoTaskCorrectionActivity> opened = openCorrection(0);
+        VideoTaskCorrectionActivity correction = opened.get();
         TextView input = correction.findViewById(R.id.et_content);
         input.setText("Louder");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -469,7 +470,14 @@ public class VideoTest extends AppTest {
         waitFor(() -> correction.findViewById(R.id.layout_voice).getVisibility() == View.GONE);
         assertEquals(View.GONE, correction.findViewById(R.id.tv_teacher_content).getVisibility());
         assertEquals("", text(correction, R.id.tv_teacher_content));
+        // The voice bubble plays the upload and its time stops with it; the panel records anew.
+        click(correction, R.id.tv_teacher_voice);
+        waitFor(() -> "点击播放".equals(text(correction, R.id.tv_teacher_voice)));
 
+        click(correction, R.id.input_panel_switch);
+        click(correction, R.id.input_panel_switch);
+        click(correction, R.id.iv_voice_play);
+        assertEquals(RecordHelper.RecordState.RECORDING, RecordManager.getInstance().getState());
         click(correction, R.id.input_panel_switch);
         input.setText("Slower");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -484,5 +492,11 @@ public class VideoTest extends AppTest {
         assertEquals("C", stored.get("scorelevel").getAsString());
         assertFalse(stored.has("checktxt"));
         assertFalse(stored.has("checkaudiourl"));
+        // Left while recording: the recording and its countdown stop.
+        opened.pause().stop().destroy();
+        waitFor(() -> RecordManager.getInstance().getState() == RecordHelper.RecordState.FINISH);
+        String left = text(correction, R.id.tv_voice_time);
+        settle();
+        assertEquals(left, text(correction, R.id.tv_voice_time));
     }
 }

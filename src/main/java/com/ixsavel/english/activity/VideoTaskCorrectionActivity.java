@@ -102,7 +102,7 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
     RxTimer rxTimer;
     RxTimer rxVoiceTimer;
     private PCMPlay pcmPlay;
-    private String audioPath, checkaudiourl;
+    private String audioPath, checkaudiourl, checkaudiopath;
     PopupDelete popupWindow;
     /**
      * Status code sent on commit. It stays 3 unless a score button is checked, which sets it to 2.
@@ -216,11 +216,11 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
 
     @OnClick(R.id.tv_teacher_voice)
     void teacherVoicePlay() {
-        // Replays the local recording. audioPath is still set after upload, so the voice bubble
-        // can play it back.
-        pcmPlay.setPCMFilePath(audioPath);
-        // Only one elapsed-time timer may drive the bubble label. This timer is cancelled here, in
-        // the recorder's STOP/FINISH state and in onDestroy.
+        // Replays the local copy of the uploaded recording, kept in checkaudiopath when the upload
+        // cleared audioPath for a new recording.
+        pcmPlay.setPCMFilePath(checkaudiopath);
+        // Only one elapsed-time timer may drive the bubble label. This timer is cancelled here, at
+        // the end of playback, in the recorder's STOP/FINISH state and in onDestroy.
         if (rxVoiceTimer != null)
             rxVoiceTimer.cancel();
         rxVoiceTimer = new RxTimer();
@@ -343,6 +343,9 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
                 // before the voice bubble is shown.
                 tv_teacher_content.setText("");
                 checkaudiourl = result.getAudiourl();
+                // The bubble plays the uploaded file; the panel below is reset to record anew.
+                checkaudiopath = audioPath;
+                audioPath = null;
                 layout_voice.setVisibility(View.GONE);
                 layout_content.setVisibility(View.VISIBLE);
                 tv_teacher_content.setVisibility(View.GONE);
@@ -525,15 +528,19 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         // A message with what == 0 from PCMPlay ends playback here. It stops the
-                        // player and timer and resets the label.
+                        // player and both timers and resets the labels; the panel's label only when
+                        // the panel was playing.
                         if (msg.what == 0) {
                             if (pcmPlay != null)
                                 pcmPlay.stop();
-                            tv_voice_time.setText("点击播放");
                             if (rxTimer != null) {
+                                tv_voice_time.setText("点击播放");
                                 rxTimer.cancel();
                                 rxTimer = null;
                             }
+                            if (rxVoiceTimer != null)
+                                rxVoiceTimer.cancel();
+                            tv_teacher_voice.setText("点击播放");
                         }
                     }
                 });
@@ -558,8 +565,8 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops audio and the bubble timer before the views go away, then releases the video
-        // player.
+        // Stops audio, a recording and the timers before the views go away, then releases the
+        // video player.
         if (pcmPlay != null) {
             pcmPlay.stop();
             pcmPlay = null;
@@ -568,6 +575,12 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
             rxVoiceTimer.cancel();
             rxVoiceTimer = null;
         }
+        if (rxTimer != null) {
+            rxTimer.cancel();
+            rxTimer = null;
+        }
+        if (recordManager != null)
+            recordManager.stop();
         aliyunRenderView.stop();
         aliyunRenderView.release();
     }
