@@ -83,10 +83,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A null or empty title keeps the current text.
+     * A null or empty title keeps the current text; a layout without tv_title shows none.
      */
     public void setBarTitle(String title) {
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title) && titleTV != null) {
             titleTV.setText(title);
         }
     }
