@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,8 +34,14 @@ import com.ixsavel.english.activity.VideoTaskCommitActivity;
 import com.ixsavel.english.activity.VideoTaskCorrectionActivity;
 import com.ixsavel.english.activity.VideoTaskDetailSActivity;
 import com.ixsavel.english.activity.VideoTaskDetailTActivity;
+import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.net.HttpClientManager;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +49,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 /** S6, S7, S9, T8, T9: video tasks from the student's recording to the teacher's correction and back. */
 public class VideoTest extends AppTest {
@@ -104,28 +118,43 @@ public class VideoTest extends AppTest {
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Lets the answers still on their way arrive, as for a screen already closed, with a second or so for timers. */
+    private static void settle() throws InterruptedException {
+        OkHttpClient http = HttpClientManager.getInstance(null).getOkHttpClient();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+            Thread.sleep(40);
+        }
+    }
+
+    /** How many rows of the list show the excellent marker. */
+    private static long marked(RecyclerView list) {
+        return IntStream.range(0, list.getAdapter().getItemCount())
+                .filter(i -> row(list, i).findViewById(R.id.iv_great).getVisibility() == View.VISIBLE).count();
     }
 
     /** The teacher grants the recorder its permissions and opens the submission in that row of the video task's detail. */
-    private static VideoTaskCorrectionActivity openCorrection(int row) {
+    private static ActivityController<VideoTaskCorrectionActivity> openCorrection(int row) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = login("teacher1", "abc123");
         tap(row(list(home), 0));
         VideoTaskDetailTActivity detail = next(home);
         tap(row(list(detail), row));
-        VideoTaskCorrectionActivity correction = next(detail);
-        waitFor(() -> !text(correction, R.id.tv_name).isEmpty());
+        ActivityController<VideoTaskCorrectionActivity> correction = nextController(detail);
+        waitFor(() -> !text(correction.get(), R.id.tv_name).isEmpty());
         return correction;
     }
 
-    private static VideoTaskDetailSActivity openTask(String student) {
+    private static ActivityController<VideoTaskDetailSActivity> openTask(String student) {
         Activity home = login(student, "abc123");
         tap(row(list(home), 0));
-        VideoTaskDetailSActivity detail = next(home);
-        waitFor(() -> !text(detail, R.id.tv_status).isEmpty());
+        ActivityController<VideoTaskDetailSActivity> detail = nextController(home);
+        waitFor(() -> !text(detail.get(), R.id.tv_status).isEmpty());
         return detail;
     }
 
@@ -143,8 +172,20 @@ public class VideoTest extends AppTest {
 
         click(commit, R.id.layout_add_video);
         Activity recorder = next(commit);
+        VODUploadClientImpl.transientErrors = 1;
         shadowOf(commit).receiveResult(recorder.getIntent(), shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-        waitFor(() -> commit.findViewById(R.id.btn_commit).isEnabled());
+        // A network error on the way: the upload retries, and its progress stays up (so the student stays) until it is done.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!commit.findViewById(R.id.btn_commit).isEnabled()) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(!(shown instanceof ProgressDialog) || shown.isShowing());
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertEquals(0, VODUploadClientImpl.transientErrors);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
@@ -173,7 +214,7 @@ public class VideoTest extends AppTest {
     public void teacherCorrectsWithALevelAnExcellentMarkAndText() throws Exception {
         int work = publish(false);
         submitted("student2", work, "v-student2");
-        VideoTaskCorrectionActivity correction = openCorrection(1);
+        VideoTaskCorrectionActivity correction = openCorrection(1).get();
         assertEquals(name("student2"), text(correction, R.id.tv_name));
         click(correction, R.id.iv_play);
         plays(correction, "v-student2");
@@ -204,7 +245,7 @@ public class VideoTest extends AppTest {
         int mine = submitted("student1", work, "v-student1").get("submitid").getAsInt();
         submitted("student3", work, "v-student3");
         call("teacher1", E + "checksubmit", "{\"submitid\":" + mine + ",\"statuscode\":2,\"scorelevel\":\"A\",\"isexcellent\":true,\"checktxt\":\"Good\"}");
-        VideoTaskDetailSActivity detail = openTask("student1");
+        VideoTaskDetailSActivity detail = openTask("student1").get();
         assertEquals("已完成", text(detail, R.id.tv_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_score).getVisibility());
         assertEquals("A", text(detail, R.id.tv_level));
@@ -216,6 +257,35 @@ public class VideoTest extends AppTest {
         assertEquals(1, shared.getAdapter().getItemCount());
         tap(row(shared, 0));
         plays(detail, "v-student3");
+        tap(row(shared, 0));
+        nextController(detail).pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void anExcellentSubmissionReturnedForCorrectionLosesItsMarkOnReload() throws Exception {
+        int work = publish(true);
+        submitted("student1", work, "v-student1");
+        String excellent = "{\"submitid\":" + submitted("student3", work, "v-student3").get("submitid").getAsInt()
+                + ",\"statuscode\":2,\"scorelevel\":\"A\",\"isexcellent\":true}";
+        String returned = excellent.replace("2,\"scorelevel\":\"A\",\"isexcellent\":true", "3,\"scorelevel\":\"\"");
+        call("teacher1", E + "checksubmit", excellent);
+        Activity home = login("teacher1", "abc123");
+        tap(row(list(home), 0));
+        ActivityController<VideoTaskDetailTActivity> teacher = nextController(home);
+        waitFor(() -> marked(list(teacher.get())) == 1);
+        call("teacher1", E + "checksubmit", returned);
+        teacher.pause().resume();
+        waitFor(() -> "待订正".equals(rowText(list(teacher.get()), 2, R.id.tv_submitinfo)));
+        assertEquals(0, marked(list(teacher.get())));
+
+        call("teacher1", E + "checksubmit", excellent);
+        ActivityController<VideoTaskDetailSActivity> student = openTask("student1");
+        waitFor(() -> marked(list(student.get())) == 1);
+        call("teacher1", E + "checksubmit", returned);
+        student.pause().resume();
+        waitFor(() -> "待订正".equals(rowText(list(student.get()), 0, R.id.tv_submitinfo)));
+        assertEquals(0, marked(list(student.get())));
     }
 
     @Test
@@ -231,7 +301,7 @@ public class VideoTest extends AppTest {
                 return sizeInBytes;
             }
         });
-        VideoTaskCorrectionActivity correction = openCorrection(0);
+        VideoTaskCorrectionActivity correction = openCorrection(0).get();
         click(correction, R.id.input_panel_switch);
         assertEquals(View.VISIBLE, correction.findViewById(R.id.layout_voice).getVisibility());
         assertFalse(correction.findViewById(R.id.et_content).isEnabled());
@@ -256,20 +326,47 @@ public class VideoTest extends AppTest {
         byte[] voice = Files.readAllBytes(recorded[0].toPath());
         assertTrue(voice.length > 0);
 
+        String audio = stored.get("checkaudiourl").getAsString();
+        File saved = new File(AppConfig.getInstance().APP_PATH_ROOT, audio.substring(audio.lastIndexOf('/') + 1));
+
         ByteArrayOutputStream played = new ByteArrayOutputStream();
+        CountDownLatch playing = new CountDownLatch(1);
         ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
             synchronized (played) {
                 played.write(data, 0, data.length);
             }
+            try {
+                playing.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         };
         ShadowAudioTrack.addAudioDataListener(listener);
+        TestScheduler clock = new TestScheduler();
         try {
-            VideoTaskDetailSActivity detail = openTask("student1");
+            ActivityController<VideoTaskDetailSActivity> opened = openTask("student1");
+            VideoTaskDetailSActivity detail = opened.get();
             assertEquals("未订正", text(detail, R.id.tv_status));
             assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_do).getVisibility());
             assertEquals("", text(detail, R.id.tv_level));
             assertEquals(View.GONE, detail.findViewById(R.id.iv_great).getVisibility());
+            // A folder where the download goes: the failure is told.
+            assertTrue(saved.mkdirs());
             click(detail, R.id.tv_teacher_voice);
+            waitFor(() -> String.valueOf(toast()).contains(saved.getPath()));
+            assertTrue(saved.delete());
+
+            // Played past a minute, the time shows minutes.
+            RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            click(detail, R.id.tv_teacher_voice);
+            waitFor(() -> {
+                synchronized (played) {
+                    return played.size() > 0;
+                }
+            });
+            clock.advanceTimeBy(65, TimeUnit.SECONDS);
+            waitFor(() -> "01:05".equals(text(detail, R.id.tv_teacher_voice)));
+            playing.countDown();
             waitFor(() -> {
                 synchronized (played) {
                     return played.size() >= voice.length;
@@ -278,7 +375,15 @@ public class VideoTest extends AppTest {
             synchronized (played) {
                 assertArrayEquals(voice, played.toByteArray());
             }
+            // Closed while the voice is on its way (what fails in the saved file's callback would crash the app).
+            List<Throwable> crashes = new ArrayList<>();
+            RxJavaPlugins.setErrorHandler(crashes::add);
+            click(detail, R.id.tv_teacher_voice);
+            opened.pause().stop().destroy();
+            settle();
+            assertEquals(List.of(), crashes);
         } finally {
+            RxJavaPlugins.reset();
             ShadowAudioTrack.removeAudioDataListener(listener);
         }
     }
@@ -331,7 +436,7 @@ public class VideoTest extends AppTest {
     @Test
     public void commitScreenAsksBeforeLeavingOnlyOnceAVideoIsUploaded() throws Exception {
         publish(false);
-        VideoTaskDetailSActivity detail = openTask("student1");
+        VideoTaskDetailSActivity detail = openTask("student1").get();
         click(detail, R.id.btn_do);
         VideoTaskCommitActivity failed = next(detail);
         click(failed, R.id.layout_add_video);
@@ -365,7 +470,8 @@ public class VideoTest extends AppTest {
     public void textAndVoiceCommentsReplaceEachOtherAndDeleteClearsThem() throws Exception {
         int work = publish(false);
         submitted("student1", work, "v-student1");
-        VideoTaskCorrectionActivity correction = openCorrection(0);
+        ActivityController<VideoTaskCorrectionActivity> opened = openCorrection(0);
+        VideoTaskCorrectionActivity correction = opened.get();
         TextView input = correction.findViewById(R.id.et_content);
         input.setText("Louder");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -377,7 +483,14 @@ public class VideoTest extends AppTest {
         waitFor(() -> correction.findViewById(R.id.layout_voice).getVisibility() == View.GONE);
         assertEquals(View.GONE, correction.findViewById(R.id.tv_teacher_content).getVisibility());
         assertEquals("", text(correction, R.id.tv_teacher_content));
+        // The voice bubble plays the upload and its time stops with it; the panel records anew.
+        click(correction, R.id.tv_teacher_voice);
+        waitFor(() -> "点击播放".equals(text(correction, R.id.tv_teacher_voice)));
 
+        click(correction, R.id.input_panel_switch);
+        click(correction, R.id.input_panel_switch);
+        click(correction, R.id.iv_voice_play);
+        assertEquals(RecordHelper.RecordState.RECORDING, RecordManager.getInstance().getState());
         click(correction, R.id.input_panel_switch);
         input.setText("Slower");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -392,5 +505,11 @@ public class VideoTest extends AppTest {
         assertEquals("C", stored.get("scorelevel").getAsString());
         assertFalse(stored.has("checktxt"));
         assertFalse(stored.has("checkaudiourl"));
+        // Left while recording: the recording and its countdown stop.
+        opened.pause().stop().destroy();
+        waitFor(() -> RecordManager.getInstance().getState() == RecordHelper.RecordState.FINISH);
+        String left = text(correction, R.id.tv_voice_time);
+        settle();
+        assertEquals(left, text(correction, R.id.tv_voice_time));
     }
 }
