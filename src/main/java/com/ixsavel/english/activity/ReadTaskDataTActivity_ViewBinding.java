@@ -22,13 +22,13 @@ public class ReadTaskDataTActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296791;
+  private View ivStuTitleOrderView;
 
-  private View view2131296787;
+  private View ivScoreTitleOrderView;
 
-  private View view2131297329;
+  private View tvStuTitleOrderView;
 
-  private View view2131297315;
+  private View tvScoreTitleOrderView;
 
   /**
    * Uses the window decor view as root, so the layout must already be set when this runs.
@@ -49,7 +49,7 @@ public class ReadTaskDataTActivity_ViewBinding implements Unbinder {
     target.tv_commit_num = Utils.findRequiredViewAsType(source, R.id.tv_commit_num, "field 'tv_commit_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_stu_title_order, "field 'tv_stu_title_order' and method 'orderByTask'");
     target.tv_stu_title_order = Utils.castView(view, R.id.tv_stu_title_order, "field 'tv_stu_title_order'", TextView.class);
-    view2131297329 = view;
+    tvStuTitleOrderView = view;
     // The debouncing listener ignores clicks arriving in quick succession, so a rapid double tap
     // triggers one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ReadTaskDataTActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_score_title_order, "field 'tv_score_title_order' and method 'orderByScore'");
     target.tv_score_title_order = Utils.castView(view, R.id.tv_score_title_order, "field 'tv_score_title_order'", TextView.class);
-    view2131297315 = view;
+    tvScoreTitleOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ReadTaskDataTActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_stu_title_order, "field 'iv_stu_title_order' and method 'orderByTask'");
     target.iv_stu_title_order = Utils.castView(view, R.id.iv_stu_title_order, "field 'iv_stu_title_order'", ImageView.class);
-    view2131296791 = view;
+    ivStuTitleOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ReadTaskDataTActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_score_title_order, "field 'iv_score_title_order' and method 'orderByScore'");
     target.iv_score_title_order = Utils.castView(view, R.id.iv_score_title_order, "field 'iv_score_title_order'", ImageView.class);
-    view2131296787 = view;
+    ivScoreTitleOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class ReadTaskDataTActivity_ViewBinding implements Unbinder {
     target.iv_score_title_order = null;
 
     // Clearing listeners stops the views from holding a reference to the activity.
-    view2131297329.setOnClickListener(null);
-    view2131297329 = null;
-    view2131297315.setOnClickListener(null);
-    view2131297315 = null;
-    view2131296791.setOnClickListener(null);
-    view2131296791 = null;
-    view2131296787.setOnClickListener(null);
-    view2131296787 = null;
+    tvStuTitleOrderView.setOnClickListener(null);
+    tvStuTitleOrderView = null;
+    tvScoreTitleOrderView.setOnClickListener(null);
+    tvScoreTitleOrderView = null;
+    ivStuTitleOrderView.setOnClickListener(null);
+    ivStuTitleOrderView = null;
+    ivScoreTitleOrderView.setOnClickListener(null);
+    ivScoreTitleOrderView = null;
   }
 }
