@@ -22,7 +22,7 @@ public class ReadTaskDetailSActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the button's listener.
    */
-  private View view2131296531;
+  private View btnDoView;
 
   public ReadTaskDetailSActivity_ViewBinding(ReadTaskDetailSActivity target) {
     // Uses the window decor view as root, so the content layout must be set first.
@@ -52,7 +52,7 @@ public class ReadTaskDetailSActivity_ViewBinding implements Unbinder {
     // id reports both uses.
     view = Utils.findRequiredView(source, R.id.btn_do, "field 'btn_do' and method 'doWork'");
     target.btn_do = Utils.castView(view, R.id.btn_do, "field 'btn_do'", Button.class);
-    view2131296531 = view;
+    btnDoView = view;
     // The debouncing listener ignores rapid repeat taps, so the task screen is opened once per
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class ReadTaskDetailSActivity_ViewBinding implements Unbinder {
     target.btn_do = null;
 
     // Removing the listener stops the button from referencing the activity.
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
+    btnDoView.setOnClickListener(null);
+    btnDoView = null;
   }
 }
