@@ -1,6 +1,5 @@
 package com.ixsavel.english.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +57,7 @@ public class ReadTaskStuDetailActivity extends BaseActivity {
             public void onSuccess(StuworkScoresEntity entity) {
                 // The header image path is appended to a fixed base; the default header shows
                 // while loading and on error.
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + entity.getStuheaderimg())
                         .circleCrop()
                         .placeholder(R.drawable.ic_default_header)
