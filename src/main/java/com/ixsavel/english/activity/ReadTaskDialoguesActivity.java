@@ -102,10 +102,10 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         // so tab, page and item indexes always line up.
         for (int i = 0; i < itemsBeans.size(); i++) {
             ContentEntity.ItemsBean itemsBean = itemsBeans.get(i);
-            TabLayout.Tab addTab = tablayout.newTab();
-            addTab.setText(Integer.toString(i + 1));
-            addTab.setId(i);
-            tablayout.addTab(addTab);
+            TabLayout.Tab tab = tablayout.newTab();
+            tab.setText(Integer.toString(i + 1));
+            tab.setId(i);
+            tablayout.addTab(tab);
             fragments.add(ReadTaskDialoguesFragment.newInstance(itemsBean));
         }
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(
@@ -470,8 +470,8 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
             for (Map.Entry<Integer, Float> integerFloatEntry : fragment.singlescorelmap.entrySet()) {
                 score = score + integerFloatEntry.getValue();
             }
-            int i = (int) (score / fragment.singlescorelmap.size());
-            itemsBean.setScore(i);
+            int pageScore = (int) (score / fragment.singlescorelmap.size());
+            itemsBean.setScore(pageScore);
             ArrayList<String> strings = new ArrayList<>(fragment.singleaudiourlmap.values());
             itemsBean.setAudiourllist(strings);
             // Removing an equal entry before adding means an equal re-scored page is replaced
@@ -484,22 +484,22 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
 
             TabLayout.Tab tab = tablayout.getTabAt(viewpager.getCurrentItem());
             if (tab != null) {
-                BadgeDrawable orCreateBadge = tab.getOrCreateBadge();
-                orCreateBadge.setVisible(true);
+                BadgeDrawable badge = tab.getOrCreateBadge();
+                badge.setVisible(true);
                 // Four characters leaves room for a three-digit score such as 100.
-                orCreateBadge.setMaxCharacterCount(4);
+                badge.setMaxCharacterCount(4);
                 // Badge colour bands: 90 and above, 80–89, 60–79, below 60.
-                if (i >= 90) {
-                    orCreateBadge.setBackgroundColor(getColor(R.color.excellent));
-                } else if (i >= 80) {
-                    orCreateBadge.setBackgroundColor(getColor(R.color.good));
-                } else if (i >= 60) {
-                    orCreateBadge.setBackgroundColor(getColor(R.color.pass));
+                if (pageScore >= 90) {
+                    badge.setBackgroundColor(getColor(R.color.excellent));
+                } else if (pageScore >= 80) {
+                    badge.setBackgroundColor(getColor(R.color.good));
+                } else if (pageScore >= 60) {
+                    badge.setBackgroundColor(getColor(R.color.pass));
                 } else {
-                    orCreateBadge.setBackgroundColor(getColor(R.color.failed));
+                    badge.setBackgroundColor(getColor(R.color.failed));
                 }
-                orCreateBadge.setBadgeTextColor(getColor(R.color.white));
-                orCreateBadge.setNumber(i);
+                badge.setBadgeTextColor(getColor(R.color.white));
+                badge.setNumber(pageScore);
             }
             // A fully scored page unlocks paging so the next item can be opened.
             viewpager.enabled = true;
