@@ -73,7 +73,7 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
     private List<ContentEntity.ItemsBean> itemsBeans;
     ReadTaskDialoguesFragment fragment;
     private RecordManager recordManager;
-    private int oneIndex;
+    private int currentLine;
     List<ContentEntity.ContentsBean> contentsBeans;
     private boolean isRecord;
 
@@ -167,7 +167,7 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
 
 
                 // Switching pages resets the selection on the new page to its first line and sets
-                // oneIndex to 0.
+                // currentLine to 0.
                 EventBus.getDefault().post(new SelectEvent(0));
             }
 
@@ -222,7 +222,7 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
                 // kept on that fragment for the evaluation call.
                 ReadTaskDialoguesFragment fragment = (ReadTaskDialoguesFragment)
                         fragments.get(viewpager.getCurrentItem());
-                int line = oneIndex;
+                int line = currentLine;
                 fragment.audioPath = result.getAbsolutePath();
 
 
@@ -322,20 +322,20 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         isRecord = false;
         ReadTaskDialoguesFragment fragment = (ReadTaskDialoguesFragment)
                 fragments.get(viewpager.getCurrentItem());
-        oneIndex = 0;
+        currentLine = 0;
         contentsBeans = fragment.adapter.getData();
         stopSpeaking();
         speakAll(fragment);
     }
 
     /**
-     * Speaks contentsBeans[oneIndex] and highlights it. onCompleted advances oneIndex and calls
+     * Speaks contentsBeans[currentLine] and highlights it. onCompleted advances currentLine and calls
      * this again until the last line has been spoken. For 3 lines that is indexes 0, 1, 2, then it
      * stops.
      */
     private void speakAll(ReadTaskDialoguesFragment fragment) {
         for (int i = 0; i < contentsBeans.size(); i++) {
-            if (i == oneIndex) {
+            if (i == currentLine) {
                 contentsBeans.get(i).setCurrent(true);
             } else {
                 contentsBeans.get(i).setCurrent(false);
@@ -343,8 +343,8 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         }
         fragment.adapter.setNewInstance(contentsBeans);
         fragment.adapter.notifyDataSetChanged();
-        fragment.list_data.scrollToPosition(oneIndex);
-        startSpeaking(contentsBeans.get(oneIndex).getWords(), new SynthesizerListener() {
+        fragment.list_data.scrollToPosition(currentLine);
+        startSpeaking(contentsBeans.get(currentLine).getWords(), new SynthesizerListener() {
             @Override
             public void onSpeakBegin() {
 
@@ -374,8 +374,8 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
             public void onCompleted(SpeechError speechError) {
                 // The SpeechError is not checked, so a line that ends with an error still moves on
                 // to the next one.
-                if (contentsBeans.size() > oneIndex + 1) {
-                    oneIndex++;
+                if (contentsBeans.size() > currentLine + 1) {
+                    currentLine++;
                     speakAll(fragment);
                 }
             }
@@ -395,15 +395,15 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
     public void selectDialog(SelectEvent event) {
         ReadTaskDialoguesFragment fragment = (ReadTaskDialoguesFragment)
                 fragments.get(viewpager.getCurrentItem());
-        oneIndex = event.getPosition();
+        currentLine = event.getPosition();
         contentsBeans = fragment.adapter.getData();
         for (int i = 0; i < contentsBeans.size(); i++) {
             contentsBeans.get(i).setCurrent(false);
         }
-        contentsBeans.get(oneIndex).setCurrent(true);
+        contentsBeans.get(currentLine).setCurrent(true);
         fragment.adapter.setNewInstance(contentsBeans);
         fragment.adapter.notifyDataSetChanged();
-        fragment.list_data.scrollToPosition(oneIndex);
+        fragment.list_data.scrollToPosition(currentLine);
     }
 
     /**
@@ -447,7 +447,7 @@ public class ReadTaskDialoguesActivity extends SoundActivity {
         int position = event.getPosition();
         fragment.adapter.getData().get(position).setScore((int) score);
         fragment.adapter.notifyDataSetChanged();
-        fragment.list_data.scrollToPosition(oneIndex);
+        fragment.list_data.scrollToPosition(currentLine);
         // Both maps are keyed by line position, so re-recording a line overwrites its score and
         // audio URL instead of adding new entries.
         fragment.singlescorelmap.put(position, score);
