@@ -45,7 +45,7 @@ public class ReadTaskDataSActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         adapter = new MyWorkStatisticReadAdapter(this);
         list_data.setAdapter(adapter);
-        chart = (DonutChartView) findView(R.id.chart);
+        chart = findView(R.id.chart);
         // One color per slice, in the order A, B, C, D, N used by the lists passed to show.
         int[] colors = {Color.parseColor("#febe99"),
                 Color.parseColor("#95ebd0"),

@@ -99,7 +99,7 @@ public class ReadTaskDataTActivity extends BaseActivity {
         contentAdapter = new WorkStatisticContentAdapter(this);
         list_data_content.setAdapter(contentAdapter);
 
-        chart = (DonutChartView) findView(R.id.chart);
+        chart = findView(R.id.chart);
 
         int[] donutColor = {
                 Color.parseColor("#febe99"),
