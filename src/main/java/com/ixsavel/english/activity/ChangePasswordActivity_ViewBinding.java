@@ -12,7 +12,7 @@ import com.ixsavel.english.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view7f08012b;
+  private View btnConfirmView;
 
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
     target.et_confirm_password = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'et_confirm_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'changePassword'");
-    view7f08012b = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.et_password = null;
     target.et_confirm_password = null;
 
-    view7f08012b.setOnClickListener(null);
-    view7f08012b = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

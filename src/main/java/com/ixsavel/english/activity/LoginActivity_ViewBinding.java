@@ -15,11 +15,11 @@ import com.ixsavel.english.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080121;
+  private View tvProtocolView;
 
-  private View view7f080126;
+  private View tvPrivateView;
 
-  private View view7f0800f5;
+  private View btnLoginView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tv_app = Utils.findRequiredViewAsType(source, R.id.tv_app, "field 'tv_app'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'tv_protocol' and method 'jumpProtocol'");
     target.tv_protocol = Utils.castView(view, R.id.tv_protocol, "field 'tv_protocol'", TextView.class);
-    view7f080121 = view;
+    tvProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_private, "field 'tv_private' and method 'jumpPrivate'");
     target.tv_private = Utils.castView(view, R.id.tv_private, "field 'tv_private'", TextView.class);
-    view7f080126 = view;
+    tvPrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'login'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
-    view7f0800f5 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.et_password = null;
     target.btn_login = null;
 
-    view7f080121.setOnClickListener(null);
-    view7f080121 = null;
-    view7f080126.setOnClickListener(null);
-    view7f080126 = null;
-    view7f0800f5.setOnClickListener(null);
-    view7f0800f5 = null;
+    tvProtocolView.setOnClickListener(null);
+    tvProtocolView = null;
+    tvPrivateView.setOnClickListener(null);
+    tvPrivateView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
   }
 }

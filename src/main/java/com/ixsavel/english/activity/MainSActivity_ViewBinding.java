@@ -16,22 +16,22 @@ import com.ixsavel.english.R;
 
 /**
  * Links MainSActivity fields to views in its layout and routes clicks to its annotated methods.
- * The view7f… fields keep each clicked view so unbind can detach its listener.
+ * The private View fields keep each clicked view so unbind can detach its listener.
  */
 public class MainSActivity_ViewBinding implements Unbinder {
   private MainSActivity target;
 
-  private View view7f09021d;
+  private View ivUserHeaderView;
 
-  private View view7f090443;
+  private View tvTypeView;
 
-  private View view7f090244;
+  private View layoutStartView;
 
-  private View view7f0901ff;
+  private View ivDrawerCloseView;
 
-  private View view7f090231;
+  private View layoutDataAnalysisView;
 
-  private View view7f090243;
+  private View layoutSettingView;
 
   public MainSActivity_ViewBinding(MainSActivity target) {
     // With no root given, lookups start from the window's decor view, so the content view must
@@ -47,7 +47,7 @@ public class MainSActivity_ViewBinding implements Unbinder {
     // in activity_main_s.
     view = Utils.findRequiredView(source, R.id.iv_user_header, "field 'iv_user_header' and method 'openDrawers'");
     target.iv_user_header = Utils.castView(view, R.id.iv_user_header, "field 'iv_user_header'", ImageView.class);
-    view7f09021d = view;
+    ivUserHeaderView = view;
     // DebouncingOnClickListener drops a click that comes right after another, so a quick double
     // tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MainSActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type' and method 'selectType'");
     target.tv_type = Utils.castView(view, R.id.tv_type, "field 'tv_type'", TextView.class);
-    view7f090443 = view;
+    tvTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MainSActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.list_data = Utils.findRequiredViewAsType(source, R.id.list_data, "field 'list_data'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.layout_start, "method 'clickStart'");
-    view7f090244 = view;
+    layoutStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MainSActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_drawer_close, "method 'closeDrawers'");
-    view7f0901ff = view;
+    ivDrawerCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MainSActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_data_analysis, "method 'jumpDataAnalysis'");
-    view7f090231 = view;
+    layoutDataAnalysisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MainSActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_setting, "method 'jumpSetting'");
-    view7f090243 = view;
+    layoutSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,17 +121,17 @@ public class MainSActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.list_data = null;
 
-    view7f09021d.setOnClickListener(null);
-    view7f09021d = null;
-    view7f090443.setOnClickListener(null);
-    view7f090443 = null;
-    view7f090244.setOnClickListener(null);
-    view7f090244 = null;
-    view7f0901ff.setOnClickListener(null);
-    view7f0901ff = null;
-    view7f090231.setOnClickListener(null);
-    view7f090231 = null;
-    view7f090243.setOnClickListener(null);
-    view7f090243 = null;
+    ivUserHeaderView.setOnClickListener(null);
+    ivUserHeaderView = null;
+    tvTypeView.setOnClickListener(null);
+    tvTypeView = null;
+    layoutStartView.setOnClickListener(null);
+    layoutStartView = null;
+    ivDrawerCloseView.setOnClickListener(null);
+    ivDrawerCloseView = null;
+    layoutDataAnalysisView.setOnClickListener(null);
+    layoutDataAnalysisView = null;
+    layoutSettingView.setOnClickListener(null);
+    layoutSettingView = null;
   }
 }
