@@ -240,13 +240,13 @@ public class MainSActivity extends BaseActivity {
                 AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
                 tv_name.setText(entity.getName());
 
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header)
                         .circleCrop()
                         .into(iv_user_header);
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header)
@@ -350,13 +350,13 @@ public class MainSActivity extends BaseActivity {
                         AppConfig.getInstance().setName(entity.getName());
                         AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
                         tv_name.setText(entity.getName());
-                        GlideApp.with((Activity) self)
+                        GlideApp.with(self)
                                 .load("http://203.0.113.10:9041" + entity.getHeaderimg())
                                 .circleCrop()
                                 .placeholder(R.drawable.ic_default_header)
                                 .error(R.drawable.ic_default_header)
                                 .into(iv_user_header);
-                        GlideApp.with((Activity) self)
+                        GlideApp.with(self)
                                 .load("http://203.0.113.10:9041" + entity.getHeaderimg())
                                 .circleCrop()
                                 .placeholder(R.drawable.ic_default_header)

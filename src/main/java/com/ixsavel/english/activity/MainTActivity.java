@@ -1,6 +1,5 @@
 package com.ixsavel.english.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -251,10 +250,10 @@ public class MainTActivity extends BaseActivity {
 
                 // The stored header path is appended to the server base. Placeholder and error
                 // both show the default header.
-                GlideApp.with((Activity) self).load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
+                GlideApp.with(self).load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).circleCrop()
                         .into(iv_user_header);
-                GlideApp.with((Activity) self).load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
+                GlideApp.with(self).load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).circleCrop()
                         .into(iv_header);
             }
@@ -371,10 +370,10 @@ public class MainTActivity extends BaseActivity {
 
                             // Builds the image URL from the entity just received, the same value
                             // stored above.
-                            GlideApp.with((Activity) self).load("http://203.0.113.10:9041" + entity.getHeaderimg()).circleCrop()
+                            GlideApp.with(self).load("http://203.0.113.10:9041" + entity.getHeaderimg()).circleCrop()
                                     .placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header)
                                     .into(iv_user_header);
-                            GlideApp.with((Activity) self).load("http://203.0.113.10:9041" + entity.getHeaderimg()).circleCrop()
+                            GlideApp.with(self).load("http://203.0.113.10:9041" + entity.getHeaderimg()).circleCrop()
                                     .placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header)
                                     .into(iv_header);
                         }

@@ -90,7 +90,7 @@ public class PublishVideoTaskActivity extends BaseActivity {
             // 2 and the wheel is set to 3.
             wheel_date.setSelectedMonth(instance.get(Calendar.MONTH) + 1);
             wheel_date.setSelectedDay(instance.get(Calendar.DAY_OF_MONTH));
-            TextView tv_title = (TextView) startDateDialog.findViewById(R.id.tv_title);
+            TextView tv_title = startDateDialog.findViewById(R.id.tv_title);
             tv_title.setText("开始时间");
             startDateDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,7 +125,7 @@ public class PublishVideoTaskActivity extends BaseActivity {
             wheel_date.setSelectedYear(instance.get(Calendar.YEAR));
             wheel_date.setSelectedMonth(instance.get(Calendar.MONTH) + 1);
             wheel_date.setSelectedDay(instance.get(Calendar.DAY_OF_MONTH));
-            TextView tv_title = (TextView) endDateDialog.findViewById(R.id.tv_title);
+            TextView tv_title = endDateDialog.findViewById(R.id.tv_title);
             tv_title.setText("结束时间");
             endDateDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -251,7 +251,7 @@ public class VideoTaskCommitActivity extends BaseActivity {
                                                 .placeholder(R.drawable.round_corner_10dp_gray);
                                         // The thumbnail comes from the local file path, not from
                                         // the uploaded copy.
-                                        GlideApp.with((Activity) self).setDefaultRequestOptions(requestOptions).load(uploadFileInfo.getFilePath()).into(iv_video);
+                                        GlideApp.with(self).setDefaultRequestOptions(requestOptions).load(uploadFileInfo.getFilePath()).into(iv_video);
                                     }
                                 });
                             }

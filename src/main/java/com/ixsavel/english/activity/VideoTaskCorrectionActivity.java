@@ -438,14 +438,14 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
                     }
                 });
                 //显示头像
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + entity.getStuheaderimg())
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header)
                         .circleCrop()
                         .into(iv_header);
                 tv_name.setText(entity.getStuname());
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header)

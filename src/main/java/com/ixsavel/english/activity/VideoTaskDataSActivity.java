@@ -38,7 +38,7 @@ public class VideoTaskDataSActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         adapter = new MyWorkStatisticVideoAdapter(this);
         list_data.setAdapter(adapter);
-        chart = (DonutChartView) findView(R.id.chart);
+        chart = findView(R.id.chart);
         int colorA = Color.parseColor("#febe99");
         int colorB = Color.parseColor("#95ebd0");
         int colorC = Color.parseColor("#c1e7f1");

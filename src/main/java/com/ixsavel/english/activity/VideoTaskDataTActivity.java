@@ -89,7 +89,7 @@ public class VideoTaskDataTActivity extends BaseActivity {
         workid = getIntent().getExtras().getInt("id");
         adapter = new WorkStatisticVideoAdapter(this);
         list_data.setAdapter(adapter);
-        chart = (DonutChartView) findView(R.id.chart);
+        chart = findView(R.id.chart);
         int colorA = Color.parseColor("#febe99");
         int colorB = Color.parseColor("#95ebd0");
         int colorC = Color.parseColor("#c1e7f1");

@@ -1,6 +1,5 @@
 package com.ixsavel.english.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -221,7 +220,7 @@ public class VideoTaskDetailSActivity extends BaseActivity {
 
                                 // The header path from the server is appended to a fixed host
                                 // prefix, so it must be a relative path starting with "/".
-                                GlideApp.with((Activity) self).load("http://203.0.113.1:9041" + result.getTeacherheaderimg())
+                                GlideApp.with(self).load("http://203.0.113.1:9041" + result.getTeacherheaderimg())
                                         .placeholder(R.drawable.ic_default_header)
                                         .error(R.drawable.ic_default_header)
                                         .circleCrop()

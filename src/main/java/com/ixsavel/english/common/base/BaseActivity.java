@@ -56,8 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         activityManager.pushActivity(this);
 
         // Looked up after initView; a layout without these ids leaves them null.
-        titleTV = (TextView) findViewById(R.id.tv_title);
-        backIV = (ImageView) findViewById(R.id.iv_back);
+        titleTV = findViewById(R.id.tv_title);
+        backIV = findViewById(R.id.iv_back);
         if (backIV != null) {
             backIV.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,8 +39,8 @@ public abstract class BaseFragment extends Fragment {
         contentView = inflater.inflate(getContentView(), null);
 
         // findView searches contentView, so it only works after inflation.
-        titleTV = (TextView) findView(R.id.tv_title);
-        backIV = (ImageView) contentView.findViewById(R.id.iv_back);
+        titleTV = findView(R.id.tv_title);
+        backIV = contentView.findViewById(R.id.iv_back);
         if (backIV != null) {
             backIV.setOnClickListener(new View.OnClickListener() {
                 @Override
