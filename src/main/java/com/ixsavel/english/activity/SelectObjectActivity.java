@@ -205,10 +205,10 @@ public class SelectObjectActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. When publishing succeeds, this screen passes OK back to its
+        // When publishing succeeds, this screen passes OK back to its
         // caller and closes, which also closes SelectTypeActivity.
-        if (resultCode == -1 && requestCode==1004){
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode==1004){
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -81,10 +81,10 @@ public class SelectTypeActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // When a publish started here returns OK (-1), this screen closes as well and reports OK
+        // When a publish started here returns OK, this screen closes as well and reports OK
         // to its caller. 1004 must match the request code used in jump().
-        if (resultCode == -1 && requestCode==1004){
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode==1004){
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
