@@ -25,6 +25,7 @@ import com.ixsavel.english.GlideApp;
 import com.ixsavel.english.R;
 import com.ixsavel.english.adapter.ActivityItemSAdapter;
 import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.LoginEntity;
 import com.ixsavel.english.entity.StuWorkEntity;
@@ -164,8 +165,8 @@ public class MainSActivity extends BaseActivity {
 
     @OnClick(R.id.layout_setting)
     void jumpSetting() {
-        // Request code 1003 makes onActivityResult reload the profile.
-        jumpActivityForResult(1003, SettingActivity.class);
+        // REQUEST_SETTING makes onActivityResult reload the profile.
+        jumpActivityForResult(AppKeyManager.REQUEST_SETTING, SettingActivity.class);
     }
 
     @Override
@@ -341,7 +342,7 @@ public class MainSActivity extends BaseActivity {
             // leaves the list and header as they are.
             if (requestCode == 1002) {
                 refreshData();
-            } else if (requestCode == 1003) {
+            } else if (requestCode == AppKeyManager.REQUEST_SETTING) {
                 ApiManager.getInstance().getMyinfo(new ResultCallback<LoginEntity>() {
                     @Override
                     public void onSuccess(LoginEntity entity) {

@@ -26,6 +26,7 @@ import com.ixsavel.english.GlideApp;
 import com.ixsavel.english.R;
 import com.ixsavel.english.adapter.ActivityItemTAdapter;
 import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.LoginEntity;
 import com.ixsavel.english.entity.TeachWorkEntity;
@@ -175,8 +176,8 @@ public class MainTActivity extends BaseActivity {
 
     @OnClick(R.id.layout_setting)
     void jumpSetting() {
-        // Code 1003 makes onActivityResult fetch the profile again instead of reloading the list.
-        jumpActivityForResult(1003, SettingActivity.class);
+        // REQUEST_SETTING makes onActivityResult refetch the profile instead of reloading the list.
+        jumpActivityForResult(AppKeyManager.REQUEST_SETTING, SettingActivity.class);
     }
 
     @OnClick(R.id.layout_start)
@@ -221,15 +222,15 @@ public class MainTActivity extends BaseActivity {
             }
         });
         // Type 1 opens the reading detail and type 2 the video detail. Other types do nothing.
-        // Both use code 1007, so RESULT_OK reloads the list.
+        // Both use REQUEST_TASK_DETAIL, so RESULT_OK reloads the list.
         adapter.setOnItemClickListener((adapter, view, i) -> {
             TeachWorkEntity workEntity = (TeachWorkEntity) adapter.getData().get(i);
             Bundle bundle = new Bundle();
             bundle.putInt("id", workEntity.getWorkid());
             if (workEntity.getType() == 1)
-                jumpActivityForResult(1007, ReadTaskDetailTActivity.class, bundle);
+                jumpActivityForResult(AppKeyManager.REQUEST_TASK_DETAIL, ReadTaskDetailTActivity.class, bundle);
             else if (workEntity.getType() == 2)
-                jumpActivityForResult(1007, VideoTaskDetailTActivity.class, bundle);
+                jumpActivityForResult(AppKeyManager.REQUEST_TASK_DETAIL, VideoTaskDetailTActivity.class, bundle);
         });
         list_data.setAdapter(adapter);
 
@@ -344,8 +345,8 @@ public class MainTActivity extends BaseActivity {
     }
 
     /**
-     * Only RESULT_OK matters. Codes 1002, 1004 and 1007 reload the list, and 1003 (settings)
-     * reloads the profile.
+     * Only RESULT_OK matters. Codes 1002, 1004 and REQUEST_TASK_DETAIL reload the list, and
+     * REQUEST_SETTING reloads the profile.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -353,10 +354,10 @@ public class MainTActivity extends BaseActivity {
             switch (requestCode) {
                 case 1002:
                 case 1004:
-                case 1007:
+                case AppKeyManager.REQUEST_TASK_DETAIL:
                     refreshData();
                     break;
-                case 1003:
+                case AppKeyManager.REQUEST_SETTING:
                     ApiManager.getInstance().getMyinfo(new ResultCallback<LoginEntity>() {
                         @Override
                         public void onSuccess(LoginEntity entity) {

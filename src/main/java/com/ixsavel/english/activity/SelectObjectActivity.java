@@ -195,10 +195,10 @@ public class SelectObjectActivity extends BaseActivity {
             bundle.putIntegerArrayList(AppKeyManager.EXTRA_PARTSTUDENTS, studentIds);
             if (type == 1) {
                 //朗读任务
-                jumpActivityForResult(1004,PublishReadTaskActivity.class, bundle);
+                jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,PublishReadTaskActivity.class, bundle);
             } else if (type == 2) {
                 //视频跟读
-                jumpActivityForResult(1004,PublishVideoTaskActivity.class, bundle);
+                jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,PublishVideoTaskActivity.class, bundle);
             }
         }
     }
@@ -207,7 +207,7 @@ public class SelectObjectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When publishing succeeds, this screen passes OK back to its
         // caller and closes, which also closes SelectTypeActivity.
-        if (resultCode == RESULT_OK && requestCode==1004){
+        if (resultCode == RESULT_OK && requestCode==AppKeyManager.REQUEST_PUBLISH){
             setResult(RESULT_OK);
             finish();
         }

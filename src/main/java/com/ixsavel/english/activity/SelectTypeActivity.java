@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixsavel.english.R;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 
 /**
@@ -42,7 +43,7 @@ public class SelectTypeActivity extends BaseActivity {
                     case 1:
                         //去发布单词朗读任务
                         bundle.putInt("type", 1);
-                        jumpActivityForResult(1004,SelectObjectActivity.class, bundle);
+                        jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,SelectObjectActivity.class, bundle);
                         break;
                     case 2:
                         //去查看单词朗读任务
@@ -55,7 +56,7 @@ public class SelectTypeActivity extends BaseActivity {
                     case 1:
                         //去发布视频跟读任务
                         bundle.putInt("type", 2);
-                        jumpActivityForResult(1004,SelectObjectActivity.class, bundle);
+                        jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,SelectObjectActivity.class, bundle);
                         break;
                     case 2:
                         //去查看视频跟读任务
@@ -82,8 +83,8 @@ public class SelectTypeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When a publish started here returns OK, this screen closes as well and reports OK
-        // to its caller. 1004 must match the request code used in jump().
-        if (resultCode == RESULT_OK && requestCode==1004){
+        // to its caller. REQUEST_PUBLISH is the request code used in jump().
+        if (resultCode == RESULT_OK && requestCode==AppKeyManager.REQUEST_PUBLISH){
             setResult(RESULT_OK);
             finish();
         }

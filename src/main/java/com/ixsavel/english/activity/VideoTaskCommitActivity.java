@@ -33,6 +33,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ixsavel.english.GlideApp;
 import com.ixsavel.english.R;
 import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.RequestStuSubmitVideoWorkEntity;
 import com.ixsavel.english.entity.STSEntity;
@@ -122,9 +123,9 @@ public class VideoTaskCommitActivity extends BaseActivity {
                 //设置视频拍照或者录制的排序方式
                 .setSortMode(0)
                 .build();
-        // Request code 1012 must match the check in onActivityResult, or the recorded video is
+        // REQUEST_RECORD must match the check in onActivityResult, or the recorded video is
         // ignored.
-        AliyunVideoRecorder.startRecordForResult(this, 1012, recordParam);
+        AliyunVideoRecorder.startRecordForResult(this, AppKeyManager.REQUEST_RECORD, recordParam);
     }
 
     @OnClick(R.id.btn_commit)
@@ -157,7 +158,7 @@ public class VideoTaskCommitActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled recording or a missing intent falls through to super without starting an
         // upload.
-        if (requestCode == 1012 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppKeyManager.REQUEST_RECORD && resultCode == RESULT_OK && data != null) {
             int resultType = data.getIntExtra("result_type", 0);
             // Cleared first so that a result_type other than 4001 or 4002 leaves the path empty
             // and skips the upload.
