@@ -159,7 +159,7 @@ public class MainSActivity extends BaseActivity {
     void jumpDataAnalysis() {
         Bundle bundle = new Bundle();
         // Type 2 tells SelectTypeActivity which flow to open.
-        bundle.putInt("type", 2);
+        bundle.putInt("type", AppKeyManager.TYPE_DATA_S);
         jumpActivity(SelectTypeActivity.class, bundle);
     }
 
@@ -218,10 +218,10 @@ public class MainSActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("id", entity.getWorkid());
             switch (entity.getType()) {
-                case 1:
+                case AppKeyManager.TYPE_READ:
                     jumpActivityForResult(1002, ReadTaskDetailSActivity.class, bundle);
                     break;
-                case 2:
+                case AppKeyManager.TYPE_VIDEO:
                     jumpActivityForResult(1002, VideoTaskDetailSActivity.class, bundle);
                     break;
             }

@@ -160,7 +160,7 @@ public class MainTActivity extends BaseActivity {
     @OnClick(R.id.layout_homework_assignment)
     void jumpHomeworkAssignment() {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", AppKeyManager.TYPE_TASK_T);
         jumpActivityForResult(1004, SelectTypeActivity.class, bundle);
     }
 
@@ -227,9 +227,9 @@ public class MainTActivity extends BaseActivity {
             TeachWorkEntity workEntity = (TeachWorkEntity) adapter.getData().get(i);
             Bundle bundle = new Bundle();
             bundle.putInt("id", workEntity.getWorkid());
-            if (workEntity.getType() == 1)
+            if (workEntity.getType() == AppKeyManager.TYPE_READ)
                 jumpActivityForResult(AppKeyManager.REQUEST_TASK_DETAIL, ReadTaskDetailTActivity.class, bundle);
-            else if (workEntity.getType() == 2)
+            else if (workEntity.getType() == AppKeyManager.TYPE_VIDEO)
                 jumpActivityForResult(AppKeyManager.REQUEST_TASK_DETAIL, VideoTaskDetailTActivity.class, bundle);
         });
         list_data.setAdapter(adapter);

@@ -410,7 +410,7 @@ public class PublishReadTaskActivity extends BaseActivity {
             return;
         }
 
-        requestPublishWorkEntity.setType(1);
+        requestPublishWorkEntity.setType(AppKeyManager.TYPE_READ);
         requestPublishWorkEntity.setSchoolgrade(schoolgrade);
         requestPublishWorkEntity.setClassroomid(classroomid);
         requestPublishWorkEntity.setIsallstudent(isallstudent);

@@ -178,7 +178,7 @@ public class PublishVideoTaskActivity extends BaseActivity {
             toast("请输入练习内容");
             return;
         }
-        entity.setType(2);
+        entity.setType(AppKeyManager.TYPE_VIDEO);
         entity.setSchoolgrade(schoolgrade);
         entity.setClassroomid(classroomid);
         entity.setIsallstudent(isallstudent);

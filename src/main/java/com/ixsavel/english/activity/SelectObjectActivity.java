@@ -193,10 +193,10 @@ public class SelectObjectActivity extends BaseActivity {
             bundle.putInt(AppKeyManager.EXTRA_CLASSROOMID,classroomid);
             bundle.putBoolean(AppKeyManager.EXTRA_ISALLSTUDENT,isAllStudent);
             bundle.putIntegerArrayList(AppKeyManager.EXTRA_PARTSTUDENTS, studentIds);
-            if (type == 1) {
+            if (type == AppKeyManager.TYPE_READ) {
                 //朗读任务
                 jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,PublishReadTaskActivity.class, bundle);
-            } else if (type == 2) {
+            } else if (type == AppKeyManager.TYPE_VIDEO) {
                 //视频跟读
                 jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,PublishVideoTaskActivity.class, bundle);
             }

@@ -40,12 +40,12 @@ public class SelectTypeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.layout_type_read:
                 switch (type) {
-                    case 1:
+                    case AppKeyManager.TYPE_TASK_T:
                         //去发布单词朗读任务
-                        bundle.putInt("type", 1);
+                        bundle.putInt("type", AppKeyManager.TYPE_READ);
                         jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,SelectObjectActivity.class, bundle);
                         break;
-                    case 2:
+                    case AppKeyManager.TYPE_DATA_S:
                         //去查看单词朗读任务
                         jumpActivity(ReadTaskDataSActivity.class);
                         break;
@@ -53,12 +53,12 @@ public class SelectTypeActivity extends BaseActivity {
                 break;
             case R.id.layout_type_video:
                 switch (type) {
-                    case 1:
+                    case AppKeyManager.TYPE_TASK_T:
                         //去发布视频跟读任务
-                        bundle.putInt("type", 2);
+                        bundle.putInt("type", AppKeyManager.TYPE_VIDEO);
                         jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,SelectObjectActivity.class, bundle);
                         break;
-                    case 2:
+                    case AppKeyManager.TYPE_DATA_S:
                         //去查看视频跟读任务
                         jumpActivity(VideoTaskDataSActivity.class);
                         break;

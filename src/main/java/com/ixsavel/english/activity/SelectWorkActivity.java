@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixsavel.english.R;
 import com.ixsavel.english.adapter.ActivityItemTAdapter;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.TeachWorkEntity;
 import com.ixsavel.english.net.ApiManager;
@@ -95,9 +96,9 @@ public class SelectWorkActivity extends BaseActivity {
             int type = teachWorkEntity.getType();
             // Only types 1 and 2 open a detail screen; any other type ignores the click. Both use
             // request code 1004, so a RESULT_OK return reloads the list.
-            if (type == 1) {
+            if (type == AppKeyManager.TYPE_READ) {
                 jumpActivityForResult(1004, ReadTaskDataTActivity.class, bundle);
-            } else if (type == 2) {
+            } else if (type == AppKeyManager.TYPE_VIDEO) {
                 jumpActivityForResult(1004, VideoTaskDataTActivity.class, bundle);
             }
         });

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.db.williamchart.view.DonutChartView;
 import com.ixsavel.english.R;
 import com.ixsavel.english.adapter.MyWorkStatisticVideoAdapter;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.MyWorkStatisticEntity;
 import com.ixsavel.english.net.ApiManager;
@@ -59,7 +60,7 @@ public class VideoTaskDataSActivity extends BaseActivity {
     }
 
     private void getData() {
-        ApiManager.getInstance().myWorkStatistic(2, 1, new ResultCallback<MyWorkStatisticEntity>() {
+        ApiManager.getInstance().myWorkStatistic(AppKeyManager.TYPE_VIDEO, 1, new ResultCallback<MyWorkStatisticEntity>() {
             @Override
             public void onSuccess(MyWorkStatisticEntity data) {
                 // The response can arrive after the activity has started closing. In that case it
