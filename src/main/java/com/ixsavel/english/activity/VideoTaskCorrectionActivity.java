@@ -108,7 +108,7 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
      * Status code sent on commit. It stays 3 unless a score button is checked, which sets it to 2.
      * Nothing sets it back to 3.
      */
-    private int setStatuscode = 3;
+    private int statuscode = 3;
 
     @OnClick(R.id.tv_commit)
     void commit() {
@@ -129,7 +129,7 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
                 checkSubmitEntity.setScorelevel("");
                 break;
         }
-        checkSubmitEntity.setStatuscode(setStatuscode);
+        checkSubmitEntity.setStatuscode(statuscode);
         checkSubmitEntity.setIsexcellent(chk_good.isChecked());
         // Audio URL and text are sent only when non-empty. Each input path clears the other, so
         // normally only one of them is sent.
@@ -458,7 +458,7 @@ public class VideoTaskCorrectionActivity extends BaseActivity {
                 gp_score.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                        setStatuscode = 2;
+                        statuscode = 2;
                         tv_commit.setText("确认批改");
                     }
                 });
