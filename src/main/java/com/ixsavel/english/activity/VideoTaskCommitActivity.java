@@ -183,9 +183,9 @@ public class VideoTaskCommitActivity extends BaseActivity {
                         String expireTime = stseEntity.getExpirein();
                         // A new client is built for each upload, so earlier uploads' files are
                         // never queued on it.
-                        VODUploadClient vodPlayerAuthClient = new VODUploadClientImpl(getApplicationContext());
-                        vodPlayerAuthClient.setRegion("cn-shanghai");
-                        vodPlayerAuthClient.setRecordUploadProgressEnabled(true);
+                        VODUploadClient uploadClient = new VODUploadClientImpl(getApplicationContext());
+                        uploadClient.setRegion("cn-shanghai");
+                        uploadClient.setRecordUploadProgressEnabled(true);
 
                         // The dialog cannot be dismissed by back or an outside touch, so the user
                         // waits for a callback to close it. It uses the default 0–100 range that
@@ -196,7 +196,7 @@ public class VideoTaskCommitActivity extends BaseActivity {
                         mProgressDialog.setCanceledOnTouchOutside(false);
                         mProgressDialog.show();
 
-                        vodPlayerAuthClient.init(accessKeyId, accessKeySecret, securityToken, expireTime, new ResumableVODUploadCallback() {
+                        uploadClient.init(accessKeyId, accessKeySecret, securityToken, expireTime, new ResumableVODUploadCallback() {
                             @Override
                             public void onUploadFailed(UploadFileInfo uploadFileInfo,
                                                        final String code, final String message) {
@@ -281,9 +281,9 @@ public class VideoTaskCommitActivity extends BaseActivity {
                         vodInfo.setIsShowWaterMark(false);
                         // The file must be queued before start(), which uploads whatever is queued
                         // at that moment.
-                        vodPlayerAuthClient.addFile(videoPath, vodInfo);
+                        uploadClient.addFile(videoPath, vodInfo);
 
-                        vodPlayerAuthClient.start();
+                        uploadClient.start();
 
 
                     }
