@@ -25,6 +25,7 @@ import com.ixsavel.english.GlideApp;
 import com.ixsavel.english.R;
 import com.ixsavel.english.adapter.ActivityItemSAdapter;
 import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.LoginEntity;
 import com.ixsavel.english.entity.StuWorkEntity;
@@ -158,14 +159,14 @@ public class MainSActivity extends BaseActivity {
     void jumpDataAnalysis() {
         Bundle bundle = new Bundle();
         // Type 2 tells SelectTypeActivity which flow to open.
-        bundle.putInt("type", 2);
+        bundle.putInt("type", AppKeyManager.TYPE_DATA_S);
         jumpActivity(SelectTypeActivity.class, bundle);
     }
 
     @OnClick(R.id.layout_setting)
     void jumpSetting() {
-        // Request code 1003 makes onActivityResult reload the profile.
-        jumpActivityForResult(1003, SettingActivity.class);
+        // REQUEST_SETTING makes onActivityResult reload the profile.
+        jumpActivityForResult(AppKeyManager.REQUEST_SETTING, SettingActivity.class);
     }
 
     @Override
@@ -217,10 +218,10 @@ public class MainSActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("id", entity.getWorkid());
             switch (entity.getType()) {
-                case 1:
+                case AppKeyManager.TYPE_READ:
                     jumpActivityForResult(1002, ReadTaskDetailSActivity.class, bundle);
                     break;
-                case 2:
+                case AppKeyManager.TYPE_VIDEO:
                     jumpActivityForResult(1002, VideoTaskDetailSActivity.class, bundle);
                     break;
             }
@@ -240,13 +241,13 @@ public class MainSActivity extends BaseActivity {
                 AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
                 tv_name.setText(entity.getName());
 
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header)
                         .circleCrop()
                         .into(iv_user_header);
-                GlideApp.with((Activity) self)
+                GlideApp.with(self)
                         .load("http://203.0.113.10:9041" + AppConfig.getInstance().getHeaderimg())
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header)
@@ -341,7 +342,7 @@ public class MainSActivity extends BaseActivity {
             // leaves the list and header as they are.
             if (requestCode == 1002) {
                 refreshData();
-            } else if (requestCode == 1003) {
+            } else if (requestCode == AppKeyManager.REQUEST_SETTING) {
                 ApiManager.getInstance().getMyinfo(new ResultCallback<LoginEntity>() {
                     @Override
                     public void onSuccess(LoginEntity entity) {
@@ -350,13 +351,13 @@ public class MainSActivity extends BaseActivity {
                         AppConfig.getInstance().setName(entity.getName());
                         AppConfig.getInstance().setHeaderimg(entity.getHeaderimg());
                         tv_name.setText(entity.getName());
-                        GlideApp.with((Activity) self)
+                        GlideApp.with(self)
                                 .load("http://203.0.113.10:9041" + entity.getHeaderimg())
                                 .circleCrop()
                                 .placeholder(R.drawable.ic_default_header)
                                 .error(R.drawable.ic_default_header)
                                 .into(iv_user_header);
-                        GlideApp.with((Activity) self)
+                        GlideApp.with(self)
                                 .load("http://203.0.113.10:9041" + entity.getHeaderimg())
                                 .circleCrop()
                                 .placeholder(R.drawable.ic_default_header)

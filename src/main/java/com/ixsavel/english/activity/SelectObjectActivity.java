@@ -193,22 +193,22 @@ public class SelectObjectActivity extends BaseActivity {
             bundle.putInt(AppKeyManager.EXTRA_CLASSROOMID,classroomid);
             bundle.putBoolean(AppKeyManager.EXTRA_ISALLSTUDENT,isAllStudent);
             bundle.putIntegerArrayList(AppKeyManager.EXTRA_PARTSTUDENTS, studentIds);
-            if (type == 1) {
+            if (type == AppKeyManager.TYPE_READ) {
                 //朗读任务
-                jumpActivityForResult(1004,PublishReadTaskActivity.class, bundle);
-            } else if (type == 2) {
+                jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,PublishReadTaskActivity.class, bundle);
+            } else if (type == AppKeyManager.TYPE_VIDEO) {
                 //视频跟读
-                jumpActivityForResult(1004,PublishVideoTaskActivity.class, bundle);
+                jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,PublishVideoTaskActivity.class, bundle);
             }
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. When publishing succeeds, this screen passes OK back to its
+        // When publishing succeeds, this screen passes OK back to its
         // caller and closes, which also closes SelectTypeActivity.
-        if (resultCode == -1 && requestCode==1004){
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode==AppKeyManager.REQUEST_PUBLISH){
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

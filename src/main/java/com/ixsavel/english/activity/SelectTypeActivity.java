@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixsavel.english.R;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 
 /**
@@ -39,12 +40,12 @@ public class SelectTypeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.layout_type_read:
                 switch (type) {
-                    case 1:
+                    case AppKeyManager.TYPE_TASK_T:
                         //去发布单词朗读任务
-                        bundle.putInt("type", 1);
-                        jumpActivityForResult(1004,SelectObjectActivity.class, bundle);
+                        bundle.putInt("type", AppKeyManager.TYPE_READ);
+                        jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,SelectObjectActivity.class, bundle);
                         break;
-                    case 2:
+                    case AppKeyManager.TYPE_DATA_S:
                         //去查看单词朗读任务
                         jumpActivity(ReadTaskDataSActivity.class);
                         break;
@@ -52,12 +53,12 @@ public class SelectTypeActivity extends BaseActivity {
                 break;
             case R.id.layout_type_video:
                 switch (type) {
-                    case 1:
+                    case AppKeyManager.TYPE_TASK_T:
                         //去发布视频跟读任务
-                        bundle.putInt("type", 2);
-                        jumpActivityForResult(1004,SelectObjectActivity.class, bundle);
+                        bundle.putInt("type", AppKeyManager.TYPE_VIDEO);
+                        jumpActivityForResult(AppKeyManager.REQUEST_PUBLISH,SelectObjectActivity.class, bundle);
                         break;
-                    case 2:
+                    case AppKeyManager.TYPE_DATA_S:
                         //去查看视频跟读任务
                         jumpActivity(VideoTaskDataSActivity.class);
                         break;
@@ -81,10 +82,10 @@ public class SelectTypeActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // When a publish started here returns OK (-1), this screen closes as well and reports OK
-        // to its caller. 1004 must match the request code used in jump().
-        if (resultCode == -1 && requestCode==1004){
-            setResult(-1);
+        // When a publish started here returns OK, this screen closes as well and reports OK
+        // to its caller. REQUEST_PUBLISH is the request code used in jump().
+        if (resultCode == RESULT_OK && requestCode==AppKeyManager.REQUEST_PUBLISH){
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ixsavel.english.GlideApp;
 import com.ixsavel.english.R;
 import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.RequestStuSubmitVideoWorkEntity;
 import com.ixsavel.english.entity.STSEntity;
@@ -122,9 +123,9 @@ public class VideoTaskCommitActivity extends BaseActivity {
                 //设置视频拍照或者录制的排序方式
                 .setSortMode(0)
                 .build();
-        // Request code 1012 must match the check in onActivityResult, or the recorded video is
+        // REQUEST_RECORD must match the check in onActivityResult, or the recorded video is
         // ignored.
-        AliyunVideoRecorder.startRecordForResult(this, 1012, recordParam);
+        AliyunVideoRecorder.startRecordForResult(this, AppKeyManager.REQUEST_RECORD, recordParam);
     }
 
     @OnClick(R.id.btn_commit)
@@ -157,7 +158,7 @@ public class VideoTaskCommitActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled recording or a missing intent falls through to super without starting an
         // upload.
-        if (requestCode == 1012 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppKeyManager.REQUEST_RECORD && resultCode == RESULT_OK && data != null) {
             int resultType = data.getIntExtra("result_type", 0);
             // Cleared first so that a result_type other than 4001 or 4002 leaves the path empty
             // and skips the upload.
@@ -182,9 +183,9 @@ public class VideoTaskCommitActivity extends BaseActivity {
                         String expireTime = stseEntity.getExpirein();
                         // A new client is built for each upload, so earlier uploads' files are
                         // never queued on it.
-                        VODUploadClient vodPlayerAuthClient = new VODUploadClientImpl(getApplicationContext());
-                        vodPlayerAuthClient.setRegion("cn-shanghai");
-                        vodPlayerAuthClient.setRecordUploadProgressEnabled(true);
+                        VODUploadClient uploadClient = new VODUploadClientImpl(getApplicationContext());
+                        uploadClient.setRegion("cn-shanghai");
+                        uploadClient.setRecordUploadProgressEnabled(true);
 
                         // The dialog cannot be dismissed by back or an outside touch, so the user
                         // waits for a callback to close it. It uses the default 0–100 range that
@@ -195,7 +196,7 @@ public class VideoTaskCommitActivity extends BaseActivity {
                         mProgressDialog.setCanceledOnTouchOutside(false);
                         mProgressDialog.show();
 
-                        vodPlayerAuthClient.init(accessKeyId, accessKeySecret, securityToken, expireTime, new ResumableVODUploadCallback() {
+                        uploadClient.init(accessKeyId, accessKeySecret, securityToken, expireTime, new ResumableVODUploadCallback() {
                             @Override
                             public void onUploadFailed(UploadFileInfo uploadFileInfo,
                                                        final String code, final String message) {
@@ -251,7 +252,7 @@ public class VideoTaskCommitActivity extends BaseActivity {
                                                 .placeholder(R.drawable.round_corner_10dp_gray);
                                         // The thumbnail comes from the local file path, not from
                                         // the uploaded copy.
-                                        GlideApp.with((Activity) self).setDefaultRequestOptions(requestOptions).load(uploadFileInfo.getFilePath()).into(iv_video);
+                                        GlideApp.with(self).setDefaultRequestOptions(requestOptions).load(uploadFileInfo.getFilePath()).into(iv_video);
                                     }
                                 });
                             }
@@ -280,9 +281,9 @@ public class VideoTaskCommitActivity extends BaseActivity {
                         vodInfo.setIsShowWaterMark(false);
                         // The file must be queued before start(), which uploads whatever is queued
                         // at that moment.
-                        vodPlayerAuthClient.addFile(videoPath, vodInfo);
+                        uploadClient.addFile(videoPath, vodInfo);
 
-                        vodPlayerAuthClient.start();
+                        uploadClient.start();
 
 
                     }

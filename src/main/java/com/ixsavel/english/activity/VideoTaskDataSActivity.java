@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.db.williamchart.view.DonutChartView;
 import com.ixsavel.english.R;
 import com.ixsavel.english.adapter.MyWorkStatisticVideoAdapter;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.MyWorkStatisticEntity;
 import com.ixsavel.english.net.ApiManager;
@@ -38,7 +39,7 @@ public class VideoTaskDataSActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         adapter = new MyWorkStatisticVideoAdapter(this);
         list_data.setAdapter(adapter);
-        chart = (DonutChartView) findView(R.id.chart);
+        chart = findView(R.id.chart);
         int colorA = Color.parseColor("#febe99");
         int colorB = Color.parseColor("#95ebd0");
         int colorC = Color.parseColor("#c1e7f1");
@@ -59,7 +60,7 @@ public class VideoTaskDataSActivity extends BaseActivity {
     }
 
     private void getData() {
-        ApiManager.getInstance().myWorkStatistic(2, 1, new ResultCallback<MyWorkStatisticEntity>() {
+        ApiManager.getInstance().myWorkStatistic(AppKeyManager.TYPE_VIDEO, 1, new ResultCallback<MyWorkStatisticEntity>() {
             @Override
             public void onSuccess(MyWorkStatisticEntity data) {
                 // The response can arrive after the activity has started closing. In that case it
