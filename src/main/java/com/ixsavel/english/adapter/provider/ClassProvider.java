@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsavel.english.R;
+import com.ixsavel.english.adapter.StudentAdapter;
 import com.ixsavel.english.entity.ClassItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +20,7 @@ public class ClassProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return StudentAdapter.TYPE_CLASS;
     }
 
     @Override
@@ -47,6 +48,6 @@ public class ClassProvider extends BaseNodeProvider {
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         // Tapping a class expands or collapses its children, with animation, and notifies the
         // adapter.
-        getAdapter().expandOrCollapse(position, true, true, 80);
+        getAdapter().expandOrCollapse(position, true, true, StudentAdapter.EXPAND_COLLAPSE_PAYLOAD);
     }
 }

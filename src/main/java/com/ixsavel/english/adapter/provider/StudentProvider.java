@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsavel.english.GlideApp;
 import com.ixsavel.english.R;
+import com.ixsavel.english.adapter.StudentAdapter;
 import com.ixsavel.english.entity.StudentItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +19,7 @@ public class StudentProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return StudentAdapter.TYPE_STUDENT;
     }
 
     @Override
