@@ -39,9 +39,9 @@ public class VideoTaskTProvider extends BaseItemProvider<TeachWorkEntity> {
     @Override
     public void convert(BaseViewHolder helper, final TeachWorkEntity item) {
         //2. 绑定数据
-        ConstraintLayout layoutBg = (ConstraintLayout) helper.getView(R.id.card_bg);
-        ConstraintLayout layoutStatus = (ConstraintLayout) helper.getView(R.id.layout_status);
-        ImageView imageStatus = (ImageView) helper.getView(R.id.iv_status);
+        ConstraintLayout layoutBg = helper.getView(R.id.card_bg);
+        ConstraintLayout layoutStatus = helper.getView(R.id.layout_status);
+        ImageView imageStatus = helper.getView(R.id.iv_status);
         String status = item.getStatustxt();
         helper.setText(R.id.tv_status, status);
 

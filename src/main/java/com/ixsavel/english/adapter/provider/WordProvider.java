@@ -36,7 +36,7 @@ public class WordProvider extends BaseItemProvider<ContentEntity> {
     @Override
     public void convert(BaseViewHolder helper, final ContentEntity item) {
         //2. 绑定数据
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.list_data);
+        RecyclerView recyclerView = helper.getView(R.id.list_data);
         // Each bound row gets its own adapter, so rows shown together keep their own words.
         ContentSubWordAdapter adapter = new ContentSubWordAdapter(context);
         recyclerView.setAdapter(adapter);
