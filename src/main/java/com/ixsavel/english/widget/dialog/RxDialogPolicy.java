@@ -66,7 +66,7 @@ public class RxDialogPolicy extends RxDialog {
      */
     private void initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_policy, null);
-        tv_content = (TextView) contentView.findViewById(R.id.tv_content);
+        tv_content = contentView.findViewById(R.id.tv_content);
         SpannableStringBuilder sb = new SpannableStringBuilder();
         sb.append("请您充分了解在使用本软件过程中，我们可能收集、使用或共享您个人信息的情形，请您着重关注，关于您个人信息的相关问题，详见《用户授权协议》和《用户隐私声明》全文，请您认真阅读并充分理解，如您同意我们的政策内容，请同意并继续使用本软件。我们会不断完善技术和安全管理，保护您的个人信息。");
         // The ranges 59-67 and 68-76 cover the two bracketed agreement titles in the text
@@ -98,8 +98,8 @@ public class RxDialogPolicy extends RxDialog {
         // Without this movement method, the ClickableSpans never receive taps.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_content.setText(sb);
-        tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
-        tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        tv_sure = contentView.findViewById(R.id.tv_sure);
+        tv_cancel = contentView.findViewById(R.id.tv_cancel);
         setContentView(contentView);
     }
 

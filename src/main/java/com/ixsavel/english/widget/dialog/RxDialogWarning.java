@@ -50,7 +50,7 @@ public class RxDialogWarning extends RxDialog {
 
     private void initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_warning, null);
-        tv_content = (TextView) contentView.findViewById(R.id.tv_content);
+        tv_content = contentView.findViewById(R.id.tv_content);
         setContentView(contentView);
     }
 }

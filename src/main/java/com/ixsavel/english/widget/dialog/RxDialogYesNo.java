@@ -57,8 +57,8 @@ public class RxDialogYesNo extends RxDialog {
 
     private void initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_yes_no, null);
-        tv_content = (TextView) contentView.findViewById(R.id.tv_content);
-        tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
+        tv_content = contentView.findViewById(R.id.tv_content);
+        tv_sure = contentView.findViewById(R.id.tv_sure);
         // Cancel needs no caller code; its only action is dismissing this dialog.
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

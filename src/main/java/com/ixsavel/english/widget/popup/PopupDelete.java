@@ -29,7 +29,7 @@ public class PopupDelete extends BasePopupWindow implements View.OnClickListener
     @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.popup_delete);
-        tv_del = (TextView) view.findViewById(R.id.tv_del);
+        tv_del = view.findViewById(R.id.tv_del);
         tv_del.setOnClickListener(this);
         return view;
     }

@@ -32,11 +32,11 @@ public class PopupMainSType extends BasePopupWindow implements View.OnClickListe
     @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.popup_main_type_s);
-        tv_my_homework = (TextView) view.findViewById(R.id.tv_my_homework);
-        tv_not_finish = (TextView) view.findViewById(R.id.tv_not_finish);
-        tv_not_correct = (TextView) view.findViewById(R.id.tv_not_correct);
-        tv_complete = (TextView) view.findViewById(R.id.tv_complete);
-        tv_finish = (TextView) view.findViewById(R.id.tv_finish);
+        tv_my_homework = view.findViewById(R.id.tv_my_homework);
+        tv_not_finish = view.findViewById(R.id.tv_not_finish);
+        tv_not_correct = view.findViewById(R.id.tv_not_correct);
+        tv_complete = view.findViewById(R.id.tv_complete);
+        tv_finish = view.findViewById(R.id.tv_finish);
         tv_my_homework.setOnClickListener(this);
         tv_not_finish.setOnClickListener(this);
         tv_not_correct.setOnClickListener(this);

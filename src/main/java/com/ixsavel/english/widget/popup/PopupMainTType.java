@@ -28,9 +28,9 @@ public class PopupMainTType extends BasePopupWindow implements View.OnClickListe
     @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.popup_main_type_t);
-        tv_my_homework = (TextView) view.findViewById(R.id.tv_my_homework);
-        tv_processing = (TextView) view.findViewById(R.id.tv_processing);
-        tv_over = (TextView) view.findViewById(R.id.tv_over);
+        tv_my_homework = view.findViewById(R.id.tv_my_homework);
+        tv_processing = view.findViewById(R.id.tv_processing);
+        tv_over = view.findViewById(R.id.tv_over);
         tv_my_homework.setOnClickListener(this);
         tv_processing.setOnClickListener(this);
         tv_over.setOnClickListener(this);
