@@ -41,8 +41,9 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     /**
-     * Every endpoint except downloadFile sends a static urlname header of old or new, and it goes
-     * out with the request. Keep the existing value when copying or moving an endpoint.
+     * Every endpoint except downloadFile carries a static urlname header of old or new;
+     * HttpClientManager sends such a request to the server setting and drops the header before it
+     * goes out. Keep the existing value when copying or moving an endpoint.
      */
     @Headers("urlname:old")
     @POST("/api/account/login")
