@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsavel.english.R;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.entity.StuWorkEntity;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +28,7 @@ public class ReadTaskSProvider extends BaseItemProvider<StuWorkEntity> {
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return AppKeyManager.TYPE_READ;
     }
 
     @Override

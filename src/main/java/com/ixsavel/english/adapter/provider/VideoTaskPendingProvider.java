@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsavel.english.R;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.activity.VideoTaskCorrectionActivity;
 import com.ixsavel.english.adapter.StuSubmitPendingAdapter;
 import com.ixsavel.english.entity.TeachWaitCheckEntity;
@@ -35,7 +36,7 @@ public class VideoTaskPendingProvider extends BaseItemProvider<TeachWaitCheckEnt
 
     @Override
     public int getItemViewType() {
-        return 2;
+        return AppKeyManager.TYPE_VIDEO;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsavel.english.R;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.entity.TeachWorkEntity;
 
 /**
@@ -27,7 +28,7 @@ public class VideoTaskTProvider extends BaseItemProvider<TeachWorkEntity> {
     public int getItemViewType() {
         // Must be unique among the providers registered with the same adapter, or items are bound
         // with the wrong layout.
-        return 2;
+        return AppKeyManager.TYPE_VIDEO;
     }
 
     @Override
