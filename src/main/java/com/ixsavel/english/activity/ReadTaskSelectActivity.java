@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.ixsavel.english.R;
 import com.ixsavel.english.common.AppConfig;
+import com.ixsavel.english.common.AppKeyManager;
 import com.ixsavel.english.common.base.BaseActivity;
 import com.ixsavel.english.entity.ContentEntity;
 import com.ixsavel.english.entity.RequestStuSubmitReadWorkEntity;
@@ -142,8 +143,8 @@ public class ReadTaskSelectActivity extends BaseActivity {
                     bundle.putSerializable("entity", enity);
                     bundle.putInt("work_id", entity.getWorkid());
                     bundle.putBoolean("is_submit", isSubmit);
-                    // Request codes 1008 to 1011 must match the cases in onActivityResult.
-                    jumpActivityForResult(1008, ReadTaskWordActivity.class, bundle);
+                    // The REQUEST_ codes of the four screens must match the cases in onActivityResult.
+                    jumpActivityForResult(AppKeyManager.REQUEST_WORD, ReadTaskWordActivity.class, bundle);
                 }
             }
 
@@ -165,7 +166,7 @@ public class ReadTaskSelectActivity extends BaseActivity {
                     bundle.putSerializable("entity", enity);
                     bundle.putInt("work_id", entity.getWorkid());
                     bundle.putBoolean("is_submit", isSubmit);
-                    jumpActivityForResult(1009, ReadTaskSentencesActivity.class, bundle);
+                    jumpActivityForResult(AppKeyManager.REQUEST_SENTENCE, ReadTaskSentencesActivity.class, bundle);
                 }
             }
 
@@ -187,7 +188,7 @@ public class ReadTaskSelectActivity extends BaseActivity {
                     bundle.putSerializable("entity", enity);
                     bundle.putInt("work_id", entity.getWorkid());
                     bundle.putBoolean("is_submit", isSubmit);
-                    jumpActivityForResult(1010, ReadTaskParagraphsActivity.class, bundle);
+                    jumpActivityForResult(AppKeyManager.REQUEST_PARAGRAPH, ReadTaskParagraphsActivity.class, bundle);
                 }
             }
 
@@ -209,7 +210,7 @@ public class ReadTaskSelectActivity extends BaseActivity {
                     bundle.putSerializable("entity", enity);
                     bundle.putInt("work_id", entity.getWorkid());
                     bundle.putBoolean("is_submit", isSubmit);
-                    jumpActivityForResult(1011, ReadTaskDialoguesActivity.class, bundle);
+                    jumpActivityForResult(AppKeyManager.REQUEST_DIALOGUE, ReadTaskDialoguesActivity.class, bundle);
                 }
             }
 
@@ -226,7 +227,7 @@ public class ReadTaskSelectActivity extends BaseActivity {
         // under "entity".
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1008:
+                case AppKeyManager.REQUEST_WORD:
                     // Replaces this part's answers and stores them under the same key read in
                     // initView, then marks the part done.
                     wordLists = ((RequestStuSubmitReadWorkEntity) data.getSerializableExtra("entity")).getItems();
@@ -234,19 +235,19 @@ public class ReadTaskSelectActivity extends BaseActivity {
                     iv_word.setBackgroundResource(R.drawable.ic_word);
                     wordEnable = false;
                     break;
-                case 1009:
+                case AppKeyManager.REQUEST_SENTENCE:
                     sentenceLists = ((RequestStuSubmitReadWorkEntity) data.getSerializableExtra("entity")).getItems();
                     AppConfig.getInstance().setAnswerList(sentenceLists, "answer_sentence", workId);
                     iv_sentence.setBackgroundResource(R.drawable.ic_sentence);
                     sentenceEnable = false;
                     break;
-                case 1010:
+                case AppKeyManager.REQUEST_PARAGRAPH:
                     paragraphLists = ((RequestStuSubmitReadWorkEntity) data.getSerializableExtra("entity")).getItems();
                     AppConfig.getInstance().setAnswerList(paragraphLists, "answer_paragraph", workId);
                     iv_paragraph.setBackgroundResource(R.drawable.ic_paragraph);
                     paragraphEnable = false;
                     break;
-                case 1011:
+                case AppKeyManager.REQUEST_DIALOGUE:
                     dialoguesLists = ((RequestStuSubmitReadWorkEntity) data.getSerializableExtra("entity")).getItems();
                     AppConfig.getInstance().setAnswerList(dialoguesLists, "answer_dialogue", workId);
                     iv_dialogue.setBackgroundResource(R.drawable.ic_dialogue);
