@@ -158,7 +158,7 @@ public class MainSActivity extends BaseActivity {
     @OnClick(R.id.layout_data_analysis)
     void jumpDataAnalysis() {
         Bundle bundle = new Bundle();
-        // Type 2 tells SelectTypeActivity which flow to open.
+        // TYPE_DATA_S tells SelectTypeActivity which flow to open.
         bundle.putInt("type", AppKeyManager.TYPE_DATA_S);
         jumpActivity(SelectTypeActivity.class, bundle);
     }
